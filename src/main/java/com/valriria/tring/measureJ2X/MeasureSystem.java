@@ -53,11 +53,11 @@ public class MeasureSystem {
     /** Default MeasureSystem constructor */
     public MeasureSystem() {
         
-        // Keys are lowercase. portParity must be exactly one of these, or get returns null and the
-        // cast and intValue throw a NullPointerException.
+        // Keys are lowercase, one for each parity the Connection dialog offers.
         parityHash = new Hashtable();
         parityHash.put("none", new Integer(SerialPort.PARITY_NONE));
         parityHash.put("even", new Integer(SerialPort.PARITY_EVEN));
+        parityHash.put("odd", new Integer(SerialPort.PARITY_ODD));
         parityHash.put("mark", new Integer(SerialPort.PARITY_MARK));
         parityHash.put("space", new Integer(SerialPort.PARITY_SPACE));
     }
@@ -160,7 +160,7 @@ public class MeasureSystem {
     *   String              portSpeed in bits per second. eg, 9600
     *   String              portDataBits the number of data bits to use on the serial connection
     *   String              portStopBits the number of stop bits to use on the serial connection 
-    *   String              portParity -- one of 'none', 'even', 'mark', or 'space'
+    *   String              portParity -- one of 'none', 'even', 'odd', 'mark', or 'space'
     *   String              measuring sys precision (digits after decimal point)
     * @return true if initialization succeeds and false if it fails for any reason.
     */
@@ -180,11 +180,11 @@ public class MeasureSystem {
             // Waits up to 1000 ms for another owner to release the port. The port is claimed under
             // the name "MeasureSystem".
             port = (SerialPort)portId.open("MeasureSystem", 1000);
-            // portSpeed, portDataBits and portStopBits must parse as ints. A NumberFormatException
-            // here is not one of the exceptions handled below.
+            // portSpeed and portDataBits must parse as ints, and portStopBits too unless it is
+            // "1.5". A NumberFormatException here is not one of the exceptions handled below.
             port.setSerialPortParams(Integer.parseInt(portSpeed), 
                 Integer.parseInt(portDataBits), 
-                Integer.parseInt(portStopBits), 
+                portStopBits.equals("1.5") ? SerialPort.STOPBITS_1_5 : Integer.parseInt(portStopBits), 
                 ((Integer) parityHash.get(portParity)).intValue());
             port.setDTR(true);          // enable sending (ie, device is 'on line')
             portInStream = port.getInputStream();

@@ -1,0 +1,72 @@
+package com.valriria.tring.measureJ2X;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.regex.Pattern;
+
+import org.assertj.swing.core.BasicRobot;
+import org.assertj.swing.core.GenericTypeMatcher;
+import org.assertj.swing.core.Robot;
+import org.assertj.swing.finder.JOptionPaneFinder;
+import org.assertj.swing.finder.WindowFinder;
+import org.assertj.swing.fixture.DialogFixture;
+import org.assertj.swing.fixture.JOptionPaneFixture;
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * A robot for answering the program's dialogs, which are modal: the call that shows them runs on
+ * its own thread while the test reads and closes them.
+ */
+public abstract class DialogTest {
+	protected Robot robot;
+
+	@Before
+	public void startRobot() {
+		robot = BasicRobot.robotWithCurrentAwtHierarchy();
+	}
+
+	@After
+	public void stopApp() {
+		robot.cleanUp();
+		for (Window w : Window.getWindows())
+			w.dispose();
+	}
+
+
+	protected static <T extends Window> GenericTypeMatcher<T> titled(Class<T> type, String title) {
+		return new GenericTypeMatcher<T>(type) {
+			protected boolean isMatching(T w) {
+				String t = w instanceof Frame ? ((Frame) w).getTitle() : ((Dialog) w).getTitle();
+				return title.equals(t) && w.isShowing();
+			}
+		};
+	}
+
+	protected DialogFixture dialog(String title) {
+		return WindowFinder.findDialog(titled(Dialog.class, title)).withTimeout(20000).using(robot);
+	}
+
+	/** The option pane now showing; fails when none shows within 10 s. */
+	protected JOptionPaneFixture optionPane() {
+		return JOptionPaneFinder.findOptionPane().withTimeout(10000).using(robot);
+	}
+
+	/** Checks the message of the option pane now showing and closes it with OK. */
+	protected void expectMessage(String part) {
+		JOptionPaneFixture pane = optionPane();
+		pane.requireMessage(Pattern.compile("(?s).*" + Pattern.quote(part) + ".*"));
+		pane.okButton().click();
+	}
+
+	/** Runs a call that may show modal dialogs on its own thread; the test answers them. */
+	protected static <T> FutureTask<T> inBackground(Callable<T> call) {
+		FutureTask<T> task = new FutureTask<T>(call);
+		new Thread(task).start();
+		return task;
+	}
+
+}
