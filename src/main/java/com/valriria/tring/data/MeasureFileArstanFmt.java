@@ -3,7 +3,6 @@ package com.valriria.tring.data;
 import java.io.BufferedReader;
 import java.io.CharConversionException;
 import java.io.IOException;
-import java.io.PrintWriter;
 import java.text.DecimalFormat;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -36,7 +35,7 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
      * value. Returns true with the series filled and false at end of file. A series cut off by end
      * of file is dropped.
      */
-    protected boolean readSeries(BufferedReader inStream, MeasureSeries series, String inType) throws CharConversionException, IOException {
+    protected boolean readSeries(BufferedReader inStream, MeasureSeries series, String inType, int metaDataLines, java.util.ArrayList metaData) throws CharConversionException, IOException {
         String methodName = "MeasureFileArstanFmt:readSeries";
         String line, seriesId;
         int year=0;
@@ -152,7 +151,7 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
 
     /**  Write a single measurement series.
      */
-    protected boolean writeSeries(PrintWriter outStream, MeasureSeries aSeries)  throws dataWriteException {
+    protected boolean writeSeries(java.io.Writer outStream, MeasureSeries aSeries)  throws dataWriteException {
         String methodName = "writeSeries";
         StringBuffer lineBuffer = new StringBuffer();
         int nextInt,i=0;
@@ -277,7 +276,7 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
         }
         return true;
     }
-    protected void writeSeriesEOL(StringBuffer pLineBuffer, String pTypeField, String eol, PrintWriter pOutStream) {
+    protected void writeSeriesEOL(StringBuffer pLineBuffer, String pTypeField, String eol, java.io.Writer pOutStream) throws IOException {
         // append the type field and write the line
         pLineBuffer.append(pTypeField);
         // The buffer is not cleared here.

@@ -33,7 +33,6 @@ public class reverseYearsFix {
             while (fName != null) {
                 System.out.print("Enter filename base (ctrl-c to exit)>");
                 fName = in.readLine();
-                fName = "K:\\Documents and Settings\\sampleuser\\test";
                 System.out.println("Processing file: " + fName);
                 
                 String exts[] = {"rwl", "ewr", "lwr"};
@@ -51,6 +50,7 @@ public class reverseYearsFix {
                         new BufferedWriter(
                                 new FileWriter(fName + "-r.rwl")));
                 ewlwFile.writeMeasureData(out, ewlwData, 0);
+                out.close();
                 
                 File ew = new File(fName + "." + exts[1]);
                 ewlwFile.readMeasureFile(ew, ewlwData, 1);

@@ -38,10 +38,9 @@ public class reverseYearsFix {
             while (fName != null) {
                 System.out.print("Enter filename base (ctrl-c to exit)>");
                 fName = in.readLine();
-                fName = "K:\\Documents and Settings\\sampleuser\\startyear1";
                 System.out.println("Processing file: " + fName);
                 
-                String dirName = "K:\\Documents and Settings\\sampleuser"; 
+                String dirName = new File(fName).getAbsoluteFile().getParent();
                 File dirFile = new File(dirName);
                 
                 // These extensions include their leading dot, so names are built as fName +
