@@ -5,6 +5,8 @@ import java.awt.Window;
 import java.io.File;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.FrameFixture;
@@ -23,9 +25,19 @@ public abstract class AppHarness extends DialogTest {
 		new File("mj2xReg.ser").delete();
 		new Registration().save();
 		new Thread(() -> MeasureApp.main(new String[0])).start();
-		dialog("MeasureJ2X Registration").button("JButtonRegMainOkay").click();
+		press(dialog("MeasureJ2X Registration").button("JButtonRegMainOkay"));
 		window = WindowFinder.findFrame(titled(Frame.class, "MeasureJ2X - Tree Ring Measuring Program"))
 				.withTimeout(20000).using(robot);
+	}
+
+	/**
+	 * Chooses a menu item as a user does; the item's action runs later on the event thread, so a
+	 * dialog it opens does not block the test.
+	 */
+	protected void menu(String... path) {
+		JMenuItem item = window.menuItemWithPath(path).requireEnabled().target();
+		SwingUtilities.invokeLater(item::doClick);
+		robot.waitForIdle();
 	}
 
 	protected static boolean exceptionDialogShowing() {

@@ -5,14 +5,19 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.regex.Pattern;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.assertj.swing.core.BasicRobot;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.core.Robot;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
+import org.assertj.swing.fixture.AbstractButtonFixture;
 import org.assertj.swing.fixture.DialogFixture;
+import org.assertj.swing.fixture.JCheckBoxFixture;
 import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +37,6 @@ public abstract class DialogTest {
 	@After
 	public void stopApp() {
 		robot.cleanUp();
-		for (Window w : Window.getWindows())
-			w.dispose();
 	}
 
 
@@ -50,16 +53,33 @@ public abstract class DialogTest {
 		return WindowFinder.findDialog(titled(Dialog.class, title)).withTimeout(20000).using(robot);
 	}
 
-	/** The option pane now showing; fails when none shows within 10 s. */
-	protected JOptionPaneFixture optionPane() {
-		return JOptionPaneFinder.findOptionPane().withTimeout(10000).using(robot);
+	/** The option pane showing a message that holds part; fails when none shows within 10 s. */
+	protected JOptionPaneFixture optionPane(String part) {
+		return JOptionPaneFinder.findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class, true) {
+			protected boolean isMatching(JOptionPane pane) {
+				return String.valueOf(pane.getMessage()).contains(part);
+			}
+		}).withTimeout(10000).using(robot);
 	}
 
-	/** Checks the message of the option pane now showing and closes it with OK. */
+	/** Waits for the option pane showing a message that holds part and closes it with OK. */
 	protected void expectMessage(String part) {
-		JOptionPaneFixture pane = optionPane();
-		pane.requireMessage(Pattern.compile("(?s).*" + Pattern.quote(part) + ".*"));
-		pane.okButton().click();
+		press(optionPane(part).okButton());
+	}
+
+	/**
+	 * Presses a button as a click does, through its own doClick on the event thread; a dialog it
+	 * opens does not block the test.
+	 */
+	protected void press(AbstractButtonFixture<?, ? extends AbstractButton, ?> button) {
+		AbstractButton b = button.requireEnabled().target();
+		SwingUtilities.invokeLater(b::doClick);
+		robot.waitForIdle();
+	}
+
+	protected void check(JCheckBoxFixture box) {
+		if (!box.target().isSelected())
+			press(box);
 	}
 
 	/** Runs a call that may show modal dialogs on its own thread; the test answers them. */

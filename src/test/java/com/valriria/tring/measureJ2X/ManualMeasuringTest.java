@@ -1,0 +1,19 @@
+package com.valriria.tring.measureJ2X;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ManualMeasuringTest extends SeriesHarness {
+
+	@Test
+	public void manualMeasuringAddsEachValueAsTypedAndRefusesANonNumber() {
+		newSeries("TREE01", "1950");
+		startManual();
+		enter("1.234");
+		enter("abc");
+		expectMessage("ERROR in data received");
+		type("0.87", "2.5");
+		assertEquals("1950 1.234 1.234\n1951 0.870 0.870\n1952 2.500 2.500\n1953 null null\n", table());
+	}
+}
