@@ -71,8 +71,9 @@ public abstract class DialogTest {
 	 * Presses a button as a click does, through its own doClick on the event thread; a dialog it
 	 * opens does not block the test.
 	 */
-	protected void press(AbstractButtonFixture<?, ? extends AbstractButton, ?> button) {
-		AbstractButton b = button.requireEnabled().target();
+	protected void press(AbstractButtonFixture<?, ? extends AbstractButton> button) {
+		button.requireEnabled();
+		AbstractButton b = button.target();
 		SwingUtilities.invokeLater(b::doClick);
 		robot.waitForIdle();
 	}
