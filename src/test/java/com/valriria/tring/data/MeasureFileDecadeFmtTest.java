@@ -66,7 +66,7 @@ public class MeasureFileDecadeFmtTest {
 		assertEquals(0, read("TREE01  1953   123   234   345   456   567   678   789\n").getMeasureSeries().size());
 		refused("TREE01  1953   123   234   345   456   567   678   789   890\nTREE01  1961 -9999\n",
 				"Invalid num of measurements");
-		refused("TREE01  1950 1 2 3 4 5 6 7 8 9 10 11 12\n",
+		refused("TREE01  1950     1 2 3 4 5 6 7 8 9 10 11 12\n",
 				"Too many measurements");
 		refused("TREE01  1950     1\t    2 -9999\n", "Invalid characters");
 	}
