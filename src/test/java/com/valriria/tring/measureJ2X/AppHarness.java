@@ -1,15 +1,20 @@
 package com.valriria.tring.measureJ2X;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.FrameFixture;
+import org.assertj.swing.fixture.JComboBoxFixture;
 import org.junit.Before;
 
 /**
@@ -22,12 +27,25 @@ public abstract class AppHarness extends DialogTest {
 
 	@Before
 	public void startApp() throws Exception {
+		new File("mj2xCfg.ser").delete();
 		new File("mj2xReg.ser").delete();
 		new Registration().save();
+		launch();
+	}
+
+	/** Starts the program as main does and answers the trial dialog. */
+	protected void launch() {
 		new Thread(() -> MeasureApp.main(new String[0])).start();
 		press(dialog("MeasureJ2X Registration").button("JButtonRegMainOkay"));
 		window = WindowFinder.findFrame(titled(Frame.class, "MeasureJ2X - Tree Ring Measuring Program"))
 				.withTimeout(20000).using(robot);
+	}
+
+	/** Selects an entry of a combo box as a choice from its list does. */
+	protected void select(JComboBoxFixture box, String item) {
+		JComboBox combo = box.target();
+		GuiActionRunner.execute(() -> combo.setSelectedItem(item));
+		assertEquals(item, combo.getSelectedItem());
 	}
 
 	/**

@@ -10,15 +10,15 @@ public class MeasuringModesTest extends SeriesHarness {
 	@Test
 	public void measuringModesAppendPrependAndInsert() {
 		newSeries("TREE01", "1950");
-		window.comboBox("JComboBoxMeasureMode").selectItem("Ins-FixFYOG");
+		select(window.comboBox("JComboBoxMeasureMode"), "Ins-FixFYOG");
 		press(window.button("JButtonStartMeasure"));
 		expectMessage("No selection for Insert Mode");
-		window.comboBox("JComboBoxMeasureMode").selectItem("App-FixLYOG");
+		select(window.comboBox("JComboBoxMeasureMode"), "App-FixLYOG");
 		startManual();
 		type("1", "2");
 		assertEquals("1949 2.000 2.000\n1950 1.000 1.000\n", table());
 		press(window.button("JButtonDoneMeasure"));
-		window.comboBox("JComboBoxMeasureMode").selectItem("Ins-FixFYOG");
+		select(window.comboBox("JComboBoxMeasureMode"), "Ins-FixFYOG");
 		window.table().selectCell(TableCell.row(1).column(2));
 		startManual();
 		type("5");

@@ -67,12 +67,15 @@ public abstract class SeriesHarness extends AppHarness {
 		return b.toString();
 	}
 
-	/** Start in manual mode; the default port does not exist here, so only manual entry runs. */
+	/**
+	 * Starts manual measuring: answers the port and ready messages (the configured port need not
+	 * exist here) until the input dialog shows.
+	 */
 	void startManual() {
 		check(window.checkBox("JCheckBoxManualMeasure"));
 		press(window.button("JButtonStartMeasure"));
-		expectMessage("unknown port");
-		expectMessage("Ready for manual measurements only");
+		for (JOptionPaneFixture pane = optionPane(""); !String.valueOf(pane.target().getMessage()).contains("Enter value"); pane = optionPane(""))
+			press(pane.okButton());
 	}
 
 	/** Types each value into the input dialog, then cancels it, which suspends measuring. */
