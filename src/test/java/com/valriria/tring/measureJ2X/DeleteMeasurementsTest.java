@@ -2,7 +2,6 @@ package com.valriria.tring.measureJ2X;
 
 import static org.junit.Assert.assertEquals;
 
-import org.assertj.swing.data.TableCell;
 import org.junit.Test;
 
 public class DeleteMeasurementsTest extends SeriesHarness {
@@ -13,10 +12,10 @@ public class DeleteMeasurementsTest extends SeriesHarness {
 		startManual();
 		type("1", "2", "3", "4");
 		press(window.button("JButtonDoneMeasure"));
-		window.table().selectCell(TableCell.row(0).column(2));
+		selectCell(0, 2);
 		menu("Delete", "Fix First Yr of Growth");
 		assertEquals("1950 2.000\n1951 3.000\n1952 4.000\n", measurements());
-		window.table().selectCell(TableCell.row(0).column(2));
+		selectCell(0, 2);
 		menu("Delete", "Fix Last Yr of Growth");
 		assertEquals("1951 3.000\n1952 4.000\n", measurements());
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.junit.Test;
 
@@ -17,7 +18,8 @@ public class DeleteSeriesTest extends SeriesHarness {
 		measured("TREE02", "1960", "2");
 		menu("Series", "Delete");
 		JOptionPaneFixture pane = optionPane("Select series to delete");
-		pane.list().selectItem("TREE01");
+		javax.swing.JList list = pane.list().target();
+		GuiActionRunner.execute(() -> list.setSelectedValue("TREE01", false));
 		press(pane.okButton());
 		assertEquals(1, statistics().size());
 		File file = new File(Files.createTempDirectory("mj2x").toFile(), "trees.rwl");

@@ -67,12 +67,17 @@ public class MeasureSystemTest extends DialogTest {
 	}
 
 	@Test
-	public void anUnknownPortIsRefused() throws Exception {
-		MeasureSystem system = new MeasureSystem();
+	public void systemsAreLoadedByNameAndAnUnknownPortIsRefused() throws Exception {
+		MeasureData acurite = new MeasureData();
 		FutureTask<Boolean> init = inBackground(
-				() -> system.initMeasureSystem("/dev/no-such-port", "9600", "8", "1", "none", "0.001"));
+				() -> acurite.initMeasurements("Acurite", "/dev/no-such-port", "9600", "8", "1", "none", "0.001"));
 		expectMessage("unknown port");
 		assertFalse(init.get());
-		assertFalse(system.getInitialized());
+		assertEquals(MeasureSystemAcurite.class, acurite.getMeasureSystem().getClass());
+		assertFalse(acurite.getMeasureSystem().getInitialized());
+		MeasureData other = new MeasureData();
+		init = inBackground(() -> other.initMeasurements("Nope", "/dev/no-such-port", "9600", "8", "1", "none", "0.001"));
+		expectMessage("unknown port");
+		assertEquals(MeasureSystem.class, other.getMeasureSystem().getClass());
 	}
 }

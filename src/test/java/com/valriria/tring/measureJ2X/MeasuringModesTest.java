@@ -2,7 +2,6 @@ package com.valriria.tring.measureJ2X;
 
 import static org.junit.Assert.assertEquals;
 
-import org.assertj.swing.data.TableCell;
 import org.junit.Test;
 
 public class MeasuringModesTest extends SeriesHarness {
@@ -19,7 +18,7 @@ public class MeasuringModesTest extends SeriesHarness {
 		assertEquals("1949 2.000 2.000\n1950 1.000 1.000\n", table());
 		press(window.button("JButtonDoneMeasure"));
 		select(window.comboBox("JComboBoxMeasureMode"), "Ins-FixFYOG");
-		window.table().selectCell(TableCell.row(1).column(2));
+		selectCell(1, 2);
 		startManual();
 		type("5");
 		assertEquals("1949 2.000 2.000\n1950 5.000 5.000\n1951 1.000 1.000\n", table());

@@ -8,16 +8,17 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
-import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.JFileChooserFinder;
 import org.assertj.swing.fixture.DialogFixture;
-import org.assertj.swing.fixture.JFileChooserFixture;
 import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.assertj.swing.security.NoExitSecurityManagerInstaller;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public abstract class SeriesHarness extends AppHarness {
 
 	void closeMeasuringWindow() {
 		JInternalFrame f = measuringWindow();
-		GuiActionRunner.execute(() -> f.doDefaultCloseAction());
+		SwingUtilities.invokeLater(f::doDefaultCloseAction);
 		robot.waitForIdle();
 	}
 
@@ -56,6 +57,12 @@ public abstract class SeriesHarness extends AppHarness {
 			b.append('\n');
 		}
 		return b.toString();
+	}
+
+	/** Selects a cell of the shown series table as a click on it does. */
+	void selectCell(int row, int column) {
+		JTable t = window.table().target();
+		GuiActionRunner.execute(() -> t.changeSelection(row, column, false, false));
 	}
 
 	/** The measuring table as "year measurement" lines. */
@@ -105,11 +112,14 @@ public abstract class SeriesHarness extends AppHarness {
 		closeMeasuringWindow();
 	}
 
-	JFileChooserFixture chooseFile(File f) {
-		JFileChooserFixture chooser = JFileChooserFinder.findFileChooser().withTimeout(10000).using(robot);
-		chooser.fileNameTextBox().setText(f.getAbsolutePath());
-		chooser.approve();
-		return chooser;
+	/** Picks the file in the file dialog now showing and approves it. */
+	void chooseFile(File f) {
+		JFileChooser chooser = JFileChooserFinder.findFileChooser().withTimeout(10000).using(robot).target();
+		GuiActionRunner.execute(() -> {
+			chooser.setSelectedFile(f);
+			chooser.approveSelection();
+		});
+		robot.waitForIdle();
 	}
 
 	/** Series > Statistics as rows of its table. */
