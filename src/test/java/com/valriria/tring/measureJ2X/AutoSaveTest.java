@@ -21,7 +21,7 @@ public class AutoSaveTest extends SeriesHarness {
 		press(optionPane("Select series to display").okButton());
 		menu("Shift", "Series");
 		org.assertj.swing.fixture.JOptionPaneFixture input = optionPane("Number of years to shift");
-		input.textBox().setText("10");
+		setText(input.textBox(), "10");
 		press(input.okButton());
 		closeMeasuringWindow();
 		expectMessage("(1) series successfully saved");

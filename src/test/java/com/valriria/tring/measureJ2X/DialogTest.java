@@ -9,8 +9,10 @@ import java.util.concurrent.FutureTask;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.assertj.swing.core.BasicRobot;
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.core.Robot;
 import org.assertj.swing.finder.JOptionPaneFinder;
@@ -18,6 +20,7 @@ import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.AbstractButtonFixture;
 import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.JCheckBoxFixture;
+import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +79,12 @@ public abstract class DialogTest {
 		AbstractButton b = button.target();
 		SwingUtilities.invokeLater(b::doClick);
 		robot.waitForIdle();
+	}
+
+	/** Fills a text field as typing into it does. */
+	protected void setText(JTextComponentFixture box, String text) {
+		JTextComponent field = box.target();
+		GuiActionRunner.execute(() -> field.setText(text));
 	}
 
 	protected void check(JCheckBoxFixture box) {

@@ -15,7 +15,7 @@ public class MetadataTest extends SeriesHarness {
 	void metadataLines(String n) {
 		menu("Setup", "Metadata lines");
 		JOptionPaneFixture input = optionPane("number of metadata lines");
-		input.textBox().setText(n);
+		setText(input.textBox(), n);
 		press(input.okButton());
 	}
 

@@ -32,8 +32,8 @@ public abstract class SeriesHarness extends AppHarness {
 	void newSeries(String id, String year) {
 		menu("Series", "New");
 		DialogFixture d = dialog("Series Information");
-		d.textBox("JTextSeriesId").setText(id);
-		d.textBox("JTextStartYr").setText(year);
+		setText(d.textBox("JTextSeriesId"), id);
+		setText(d.textBox("JTextStartYr"), year);
 		press(d.button("JButtonSeriesInfoOK"));
 	}
 
@@ -95,7 +95,7 @@ public abstract class SeriesHarness extends AppHarness {
 	/** Types one value into the input dialog and waits until that dialog is gone. */
 	void enter(String value) {
 		JOptionPaneFixture input = optionPane("Enter value");
-		input.textBox().setText(value);
+		setText(input.textBox(), value);
 		press(input.okButton());
 		JOptionPane pane = input.target();
 		Pause.pause(new Condition("input dialog closed") {

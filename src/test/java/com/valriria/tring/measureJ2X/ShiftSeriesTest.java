@@ -15,12 +15,12 @@ public class ShiftSeriesTest extends SeriesHarness {
 		press(window.button("JButtonDoneMeasure"));
 		menu("Shift", "Series");
 		JOptionPaneFixture input = optionPane("Number of years to shift");
-		input.textBox().setText("-5");
+		setText(input.textBox(), "-5");
 		press(input.okButton());
 		assertEquals("1945 1.000\n1946 2.000\n", measurements());
 		menu("Shift", "Series");
 		input = optionPane("Number of years to shift");
-		input.textBox().setText("x");
+		setText(input.textBox(), "x");
 		press(input.okButton());
 		expectMessage("Invalid number of years");
 	}

@@ -11,9 +11,9 @@ public class StatisticsTest extends SeriesHarness {
 	public void statisticsListIdYearsCountMeanAndExtendedId() {
 		menu("Series", "New");
 		DialogFixture d = dialog("Series Information");
-		d.textBox("JTextSeriesId").setText("TREE01");
-		d.textBox("JTextStartYr").setText("1950");
-		d.textBox("JTextSeriesExtId").setText("OAK");
+		setText(d.textBox("JTextSeriesId"), "TREE01");
+		setText(d.textBox("JTextStartYr"), "1950");
+		setText(d.textBox("JTextSeriesExtId"), "OAK");
 		press(d.button("JButtonSeriesInfoOK"));
 		startManual();
 		type("1.5", "2.5", "0.5");
