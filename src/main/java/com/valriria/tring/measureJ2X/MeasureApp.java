@@ -84,6 +84,11 @@ import javax.swing.text.StyleConstants;
  * This is the main window of the measuring application. It lazily builds its Swing components,
  * saves and loads the configuration, runs the start/stop measuring cycle, and performs the
  * registration check.
+ * Each getX() creates its
+ * component on the first call and returns the cached instance on every later call. Every getter
+ * catches Throwable and passes it to handleException. The field is assigned before any step that
+ * can fail, so a failed build leaves a half-built component cached, and later calls return it
+ * without retrying.
  */
 public class MeasureApp extends JApplet implements ListSelectionListener, TableModelListener, ActionListener, PropertyChangeListener {
 
