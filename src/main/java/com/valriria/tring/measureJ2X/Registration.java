@@ -807,6 +807,7 @@ private void handleException(Throwable exception) {
 public static void main(java.lang.String[] args) {
     try {
         Registration aRegistration = new Registration();
+        aRegistration.setParent(new Frame());
 
         aRegistration.check(false);
     } catch (java.lang.Throwable exception) {

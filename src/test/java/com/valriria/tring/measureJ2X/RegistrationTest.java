@@ -1,9 +1,13 @@
 package com.valriria.tring.measureJ2X;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -18,18 +22,39 @@ public class RegistrationTest extends DialogTest {
 	static final DateFormat LONG_US = DateFormat.getDateInstance(DateFormat.LONG, Locale.US);
 
 	@Test
-	public void firstRunShowsTheTrialEndingAMonthFromToday() {
-		new File("mj2xReg.ser").delete();
+	public void aWrongKeyIsRefusedAndTheTrialGoesOn() throws Exception {
+		File file = new File("mj2xReg.ser");
+		file.delete();
 		new Registration().save();
-		inBackground(() -> {
-			Registration.main(new String[0]);
-			return null;
-		});
-		DialogFixture trial = dialog("MeasureJ2X Registration");
-		Calendar end = new GregorianCalendar();
-		end.add(Calendar.MONTH, 1);
-		assertTrue(trial.textBox("JTextRegMsg").text().contains(LONG_US.format(end.getTime())));
-		press(trial.button("JButtonRegMainOkay"));
+		byte[] trialFile;
+		ByteArrayOutputStream console = new ByteArrayOutputStream();
+		PrintStream out = System.out, err = System.err;
+		System.setOut(new PrintStream(console, true));
+		System.setErr(new PrintStream(console, true));
+		try {
+			FutureTask<Object> main = inBackground(() -> {
+				Registration.main(new String[0]);
+				return null;
+			});
+			DialogFixture trial = dialog("MeasureJ2X Registration");
+			Calendar end = new GregorianCalendar();
+			end.add(Calendar.MONTH, 1);
+			assertTrue(trial.textBox("JTextRegMsg").text().contains(LONG_US.format(end.getTime())));
+			trialFile = Files.readAllBytes(file.toPath());
+			press(trial.button("JButtonRegister"));
+			DialogFixture info = dialog("Registration Information");
+			setText(info.textBox("JTextRegName"), "Some User");
+			setText(info.textBox("JTextRegKey"), "0123-4567-89ab-cdef");
+			press(info.button("JButtonRegInfoOK"));
+			expectMessage("ERROR - invalid registration information.");
+			press(dialog("MeasureJ2X Registration").button("JButtonRegMainOkay"));
+			main.get();
+		} finally {
+			System.setOut(out);
+			System.setErr(err);
+		}
+		assertFalse(console.toString(), console.toString().contains("Exception"));
+		assertArrayEquals(trialFile, Files.readAllBytes(file.toPath()));
 	}
 
 	@Test
