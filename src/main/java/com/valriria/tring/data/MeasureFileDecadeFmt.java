@@ -705,6 +705,15 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			if(measureMetaData.getMetaDataType() == MeasureMetaData.METADATA_PARSED) {
 			    parsed = true;
 			}
+			// Unparsed mode writes every stored line verbatim, cut or padded to 78 chars.
+			for (; !parsed && index < measureMetaData.getMetaData().size(); index++) {
+				lineBuffer.setLength(0);
+				lineBuffer.insert(0, measureMetaData.getMetaData().get(index));
+				lineBuffer.setLength(META_LINE_SIZE);
+				dataOutStream.write(lineBuffer.toString().replace('\0', ' ') + eol);
+			}
+			if (!parsed)
+				return;
 			//First line of metadata
 			lineBuffer.setLength(META_LINE_SIZE);
 			//if this is revised from a parsed state do value, otherwise read raw data
@@ -717,10 +726,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				lineBuffer.insert(META_SITE_ID_POS, measureMetaData.getMetaSiteID().substring(0, java.lang.Math.min(measureMetaData.getMetaSiteID().length(), META_SITE_ID_LEN)));
 				lineBuffer.insert(META_COUNTRY_POS, measureMetaData.getMetaCountry().substring(0, java.lang.Math.min(measureMetaData.getMetaCountry().length(), META_COUNTRY_LEN)));
 				lineBuffer.insert(META_COLLECTED_DATE_POS, measureMetaData.getMetaCollectedDate());
-			} else {
-			          // Unparsed mode writes the first three stored lines verbatim, cut or padded
-			          // to 78 chars. Lines of later headers are not written.
-			          lineBuffer.insert(0,  measureMetaData.getMetaData().get(index++) );
 			}
 			//Write this line
 			lineBuffer.setLength(META_LINE_SIZE);
@@ -740,8 +745,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				// Right-justifies the elevation in 5 chars: "123" gets 2 leading spaces. An
 				// elevation longer than 5 makes substring throw, which ends as dataWriteException.
 				lineBuffer.insert(META_ELEV_POS, new StringBuffer().append(PAD55.substring(1,META_ELEV_LEN - measureMetaData.getMetaElevation().length()+1)).append(measureMetaData.getMetaElevation()).toString());//right just elev in field
-			} else {
-			          lineBuffer.insert( 0, measureMetaData.getMetaData().get(index++) );
 			}
 			lineBuffer.setLength(META_LINE_SIZE);
 			dataOutStream.write(new StringBuffer()
@@ -765,8 +768,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 					endIndex = META_INVESTIGATOR_LIST_LEN;
 			    
 				lineBuffer.insert(META_INVESTIGATOR_LIST_POS, investigatorList.substring(0, endIndex - 1));
-			} else {
-					lineBuffer.insert(0, measureMetaData.getMetaData().get(index++) );
 			}
 			lineBuffer.setLength(META_LINE_SIZE);
 			dataOutStream.write(new StringBuffer()

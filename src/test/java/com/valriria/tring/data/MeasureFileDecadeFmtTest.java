@@ -81,4 +81,26 @@ public class MeasureFileDecadeFmtTest {
 		assertEquals("ALASKA-12345    10    20    30    40    50\nALASKA-12340    60 -9999\n",
 				write(series("ALASKA", -12345, "0.001", 10, 20, 30, 40, 50, 60)));
 	}
+
+	@Test
+	public void everyHeaderLineIsWrittenBack() throws Exception {
+		for (int lines : new int[] {2, 4}) {
+			StringBuilder text = new StringBuilder();
+			for (int i = 1; i <= lines; i++)
+				text.append("Header line " + i + " of the site\n");
+			text.append("TREE01  1953   123   234   345   456   567   678   789\nTREE01  1960   111 -9999\n")
+					.append("TREE02  1990   100   200 -9999\n");
+			File in = Files.createTempFile("decade", ".rwl").toFile(), out = Files.createTempFile("saved", ".rwl").toFile();
+			Files.write(in.toPath(), text.toString().getBytes());
+			MeasureData data = new MeasureData();
+			data.getMeasureMetaData().setMetaDataLines(lines);
+			data.onOpenMeasureFile(in.getParentFile(), in);
+			assertEquals(2, data.onSaveMeasureFile(out.getParentFile(), out, false));
+			assertEquals(text.toString(), new String(Files.readAllBytes(out.toPath())).replaceAll(" +\\r?\\n", "\n"));
+			MeasureData again = new MeasureData();
+			again.getMeasureMetaData().setMetaDataLines(lines);
+			again.onOpenMeasureFile(out.getParentFile(), out);
+			assertEquals(2, again.getMeasureSeries().size());
+		}
+	}
 }
