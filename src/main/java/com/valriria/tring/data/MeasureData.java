@@ -576,9 +576,8 @@ public class MeasureData {
                 System.out.println("Class not found: " + measureClassName + " - using default class.");
             }
 
-            // An unknown type falls back to the base MeasureSystem only when no system exists.
-            // Otherwise the current one, of whatever class, is kept.
-            if (measureSystem == null){
+            // An unknown type falls back to the base MeasureSystem unless the current one is one.
+            if (measureSystem == null || measureSystem.getClass() != MeasureSystem.class){
 
             measureSystem = new MeasureSystem(); // create a new default
 

@@ -62,7 +62,7 @@ public class SerialMeasuringTest extends SeriesHarness {
 	public void readoutsOfTheChosenSystemAndPortBecomeRingWidths() throws Exception {
 		menu("Setup", "Measuring System");
 		DialogFixture system = dialog("Measuring Sys Info");
-		press(system.radioButton("JRadioButtonBoeckler"));
+		press(system.radioButton("JRadioButtonMetronics"));
 		press(system.button("JButtonMeasSysInfoOK"));
 		menu("Setup", "Connection");
 		DialogFixture connection = dialog("Connection Settings");
@@ -73,9 +73,9 @@ public class SerialMeasuringTest extends SeriesHarness {
 		newSeries("TREE01", "1950");
 		press(window.button("JButtonStartMeasure"));
 		expectMessage("Ready to Measure");
-		send("X +1.000\n");
+		send("A 1.000 B\n");
 		expectMessage("Initial value set to");
-		send("X +2.250\nX +3.000\n");
+		send("A 2.250 B\nA 3.000 B\n");
 		waitForMeasurements("1950 1.250\n1951 0.750\n1952 null\n");
 
 		// without the prompt the baseline after a Stop is taken silently
@@ -83,7 +83,7 @@ public class SerialMeasuringTest extends SeriesHarness {
 		menu("Options", "Initial Value Prompt");
 		press(window.button("JButtonStartMeasure"));
 		expectMessage("Ready to Measure");
-		send("X +5.000\nX +5.500\n");
+		send("A 5.000 B\nA 5.500 B\n");
 		waitForMeasurements("1950 1.250\n1951 0.750\n1952 0.500\n1953 null\n");
 		assertTrue(robot.finder().findAll(c -> c instanceof JOptionPane && c.isShowing()).isEmpty());
 
@@ -92,5 +92,19 @@ public class SerialMeasuringTest extends SeriesHarness {
 		assertFalse(shownTable().wantDecadeAudio);
 		menu("Options", "Decade Audio Signal");
 		assertTrue(shownTable().wantDecadeAudio);
+
+		// a system named under Other that has no class of its own reads plain numbers
+		closeMeasuringWindow();
+		menu("Setup", "Measuring System");
+		system = dialog("Measuring Sys Info");
+		press(system.radioButton("JRadioButtonOtherMeasSys"));
+		setText(system.textBox("JTextOtherMeasSys"), "Plain");
+		press(system.button("JButtonMeasSysInfoOK"));
+		newSeries("TREE02", "1960");
+		press(window.button("JButtonStartMeasure"));
+		expectMessage("Ready to Measure");
+		send("1.000\n1.750\n2.000\n");
+		waitForMeasurements("1960 0.750\n1961 0.250\n1962 null\n");
+		assertTrue(robot.finder().findAll(c -> c instanceof JOptionPane && c.isShowing()).isEmpty());
 	}
 }
