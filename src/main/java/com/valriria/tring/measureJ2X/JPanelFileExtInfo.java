@@ -28,7 +28,7 @@ public class JPanelFileExtInfo extends JPanel {
     
     /**
      * The model holds the extensions. Type 1 is earlywood and type 2 is latewood. The panel reads
-     * them once at construction and writes them back on Enter or on focus loss.
+     * them at construction and in setModel, and writes them back on Enter or on focus loss.
      */
     IFileExt model;
     
@@ -87,7 +87,6 @@ public class JPanelFileExtInfo extends JPanel {
                 jTextFieldEwActionPerformed(evt);
             }
         });
-        // This focus listener is registered only on the earlywood field.
         jTextFieldEw.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(FocusEvent evt) {
                 focusLostHandler(evt);
@@ -112,6 +111,11 @@ public class JPanelFileExtInfo extends JPanel {
         jTextFieldLw.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 jTextFieldLwActionPerformed(evt);
+            }
+        });
+        jTextFieldLw.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(FocusEvent evt) {
+                focusLostHandler(evt);
             }
         });
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -174,6 +178,15 @@ public class JPanelFileExtInfo extends JPanel {
      */
     public JButton getJButtonEwLwOK() {
         return jButtonEwLwOK;
+    }
+
+    /**
+     * Points the panel at another model and shows its extensions.
+     */
+    public void setModel(IFileExt fileExtModel) {
+        model = fileExtModel;
+        jTextFieldEw.setText(model.getFileExt(1));
+        jTextFieldLw.setText(model.getFileExt(2));
     }
 
 }

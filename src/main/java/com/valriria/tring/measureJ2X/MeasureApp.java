@@ -367,6 +367,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 			if(e.getSource() == getJMenuSetupMetaDataLines())
 				apSetupMetaDataLines();
 			if(e.getSource() == getJMenuSetupEwLwFileExt()) {
+				((JPanelFileExtInfo) getJPanelEwLwInfo()).setModel((IFileExt) getMeasureData());
 				getJDialogEwLwInfo().setLocationRelativeTo(getJPanelMain());
 				getJDialogEwLwInfo().show();
 			}
@@ -803,12 +804,13 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 						") series successfully saved to: \n" + 
 						selectedFile;
 					// In EW/LW mode each series is saved as a set of three files, the extra two
-					// using ewFileExt and lwFileExt.
+					// using the current data's extensions.
 					if ( ewlw ) {
 						saveMsg = 
 							"(" + nSeriesWritten +
 							") series sets (total, ew, lw) successfully saved to: \n" + 
-							selectedFile + ", ." + ewFileExt + ", ." + lwFileExt;
+							selectedFile + ", ." + ((MeasureDataEwLw) getMeasureData()).getFileExt(1)
+							+ ", ." + ((MeasureDataEwLw) getMeasureData()).getFileExt(2);
 					}
 					JOptionPane.showMessageDialog(
 						getJPanelMain(),
