@@ -169,8 +169,12 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
         int nRow1,nRow1Pad;
         try {
             startYr = aSeries.getSeriesStartYr();
-            // Ids longer than ID_FIELD_SIZE are cut. For example, "ABCDEFGH" becomes "ABCDEF".
-            seriesId = aSeries.getSeriesId().substring(0,(aSeries.getSeriesId().length() > ID_FIELD_SIZE ? ID_FIELD_SIZE : aSeries.getSeriesId().length()));
+            // The "-" and type code that the reader appends are dropped, and ids longer than
+            // ID_FIELD_SIZE are cut. For example, "abc-STD" becomes "abc" and "ABCDEFGH" "ABCDEF".
+            seriesId = aSeries.getSeriesId();
+            if (seriesId.endsWith("-" + aSeries.getChronologyType()))
+                seriesId = seriesId.substring(0, seriesId.length() - aSeries.getChronologyType().length() - 1);
+            seriesId = seriesId.substring(0,(seriesId.length() > ID_FIELD_SIZE ? ID_FIELD_SIZE : seriesId.length()));
 
             StringBuffer idField = new StringBuffer();
             int yrFieldExt = setupIdField(seriesId, idField, startYr);
@@ -213,13 +217,14 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
             if ((!enumMeas.hasMoreElements())) {
                 // A full first line is closed and followed by a line of sentinels, because the
                 // reader ends a series only at a sentinel after a value.
-                if (i == NUM_MEASURES_PER_LINE) {
+                if (i == nRow1) {
                     writeSeriesEOL(lineBuffer, typeField, eol, outStream);
                     yrFieldExt = writeSeriesBOL(lineBuffer, idField, startYr, yrFieldExt);
+                    i = nRow1Pad = 0;
                 }
-                // pad last line with sentinel values
+                // pad the rest of the last line with sentinel values
                 lineBuffer.append(padBuffer.substring(1,MEASUREMENT_FIELD_SIZE - String.valueOf(SENTINEL001).length() +1));
-                for(i=0; i<NUM_MEASURES_PER_LINE; i++) {
+                for(i += nRow1Pad; i<NUM_MEASURES_PER_LINE; i++) {
                     lineBuffer.append(padBuffer.substring(1,MEASUREMENT_FIELD_SIZE - String.valueOf(SENTINEL001).length() +1));
                     lineBuffer.append(String.valueOf(SENTINEL001));lineBuffer.append(DEPTH_PAD);
                 }
