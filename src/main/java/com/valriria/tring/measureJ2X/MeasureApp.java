@@ -744,6 +744,10 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 				"ERROR - opening or reading file. \nMessage - " + ivjExc.getMessage() + noDataMsg,
 				"File Error Message",
 				JOptionPane.ERROR_MESSAGE);
+			// Series, Edit and File, Close are enabled so the data as read can be viewed and
+			// cleared, as the message says.
+			getJMenuSeriesEdit().setEnabled(true);
+			getJMenuFileClose().setEnabled(true);
 			// Details of the exception are reported only when debug is above 0; the user always
 			// sees the dialog.
 			if (debug > 0) handleException(ivjExc);

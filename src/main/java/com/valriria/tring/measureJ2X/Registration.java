@@ -807,9 +807,11 @@ private void handleException(Throwable exception) {
 public static void main(java.lang.String[] args) {
     try {
         Registration aRegistration = new Registration();
-        aRegistration.setParent(new Frame());
+        Frame parent = new Frame();
+        aRegistration.setParent(parent);
 
         aRegistration.check(false);
+        parent.dispose();
     } catch (java.lang.Throwable exception) {
         System.err.println("Exception occurred in main() of java.lang.Object");
         exception.printStackTrace(System.out);

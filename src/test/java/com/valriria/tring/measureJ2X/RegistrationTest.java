@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -49,6 +50,9 @@ public class RegistrationTest extends DialogTest {
 			expectMessage("ERROR - invalid registration information.");
 			press(dialog("MeasureJ2X Registration").button("JButtonRegMainOkay"));
 			main.get();
+			for (Frame frame : Frame.getFrames())
+				if (frame.getClass() == Frame.class)
+					assertFalse("the parent frame main made is disposed", frame.isDisplayable());
 		} finally {
 			System.setOut(out);
 			System.setErr(err);
