@@ -247,6 +247,8 @@ public class MeasureData {
                                     "Start Measuring Message",
                                     JOptionPane.ERROR_MESSAGE);
 
+                    measurer[measurerIndex] = null; // the next start creates a new one.
+
                     return false;
                 } // end out, if we didn't get the thread.
 

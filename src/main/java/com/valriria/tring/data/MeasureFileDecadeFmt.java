@@ -198,16 +198,19 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 	// readSeries returns false at end of input, and a series without a closing sentinel is dropped
 	// there. This overload uses the metadata and group of dataGrpIndex; the stream overloads
 	// always use group 0.
-	while ( this.readSeries(dataInStream, currentSeries, null, 
-		measureData.getMeasureMetaData(dataGrpIndex).getMetaDataLines(), 
-		measureData.getMeasureMetaData(dataGrpIndex).getMetaData()) == true  )
-	{   
-		measureData.addSeries(currentSeries, dataGrpIndex);
-		//reset series
-		currentSeries= new MeasureSeries();
+	try {
+		while ( this.readSeries(dataInStream, currentSeries, null, 
+			measureData.getMeasureMetaData(dataGrpIndex).getMetaDataLines(), 
+			measureData.getMeasureMetaData(dataGrpIndex).getMetaData()) == true  )
+		{   
+			measureData.addSeries(currentSeries, dataGrpIndex);
+			//reset series
+			currentSeries= new MeasureSeries();
+		}
+	} finally {
+		fileInStream.close();
+		dataInStream.close();
 	}
-	fileInStream.close();
-	dataInStream.close();
 }
 
 	/** Describes interface for method to read a file into a Vector of IMeasureSeries
@@ -456,6 +459,9 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				{
 					series.setSeriesId(seriesId);
 					series.setSeriesStartYr(year);
+					// The stream overloads pass the parameter code that the format itself lacks.
+					if (inType != null)
+						series.setParamType(inType);
 
 					//Get any "extra" series ID info (anything from EXT_FIELD_START_POS on)
 					if (line.length() >= EXT_FIELD_START_POS)
@@ -484,8 +490,12 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				
 				//move measurement values to series
 				measurements.removeAllElements();			//Clear measure vector
-				while( lineToParse.hasMoreTokens() )
-					measurements.addElement(new RawDatum(Integer.parseInt(lineToParse.nextToken())));
+				try {
+					while( lineToParse.hasMoreTokens() )
+						measurements.addElement(new RawDatum(Integer.parseInt(lineToParse.nextToken())));
+				} catch (NumberFormatException e) {
+					throw new CharConversionException("Error. Invalid measurement on line: '" + line + "' (" + methodName + ").");
+				}
 				//Removes SENTINEL
 				if (!this.lineOkay(year, measurements, series))
 				{
@@ -627,7 +637,9 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			}
 			throw new dataWriteException(msg);
 		}
-		
+		finally {
+			dataOutStream.close();
+		}
 
 	}//saveMeasureFile
 
@@ -740,8 +752,8 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			if(parsed) {
 				lineBuffer.insert(META_SPECIES_LATIN_POS, measureMetaData.getMetaSpeciesLatin().substring(0, java.lang.Math.min(measureMetaData.getMetaSpeciesLatin().length(), META_SPECIES_LATIN_LEN)));
 				lineBuffer.insert(META_SPECIES_COMMON_POS, measureMetaData.getMetaSpeciesCommon().substring(0, java.lang.Math.min(measureMetaData.getMetaSpeciesCommon().length(), META_SPECIES_COMMON_LEN)));
-				lineBuffer.insert(META_LON_POS, measureMetaData.getMetaLat());
-				lineBuffer.insert(META_LAT_POS, measureMetaData.getMetaLon());
+				lineBuffer.insert(META_LON_POS, measureMetaData.getMetaLon());
+				lineBuffer.insert(META_LAT_POS, measureMetaData.getMetaLat());
 				// Right-justifies the elevation in 5 chars: "123" gets 2 leading spaces. An
 				// elevation longer than 5 makes substring throw, which ends as dataWriteException.
 				lineBuffer.insert(META_ELEV_POS, new StringBuffer().append(PAD55.substring(1,META_ELEV_LEN - measureMetaData.getMetaElevation().length()+1)).append(measureMetaData.getMetaElevation()).toString());//right just elev in field
@@ -760,14 +772,13 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				lineBuffer.insert(META_FYOD_POS, measureMetaData.getMetaFYOD());
 				String investigatorList = measureMetaData.getMetaInvestigatorList();
 				int endIndex;
-				// An empty list gives endIndex 1, so the substring below is empty instead of
-				// throwing.
+				// The list is cut to META_INVESTIGATOR_LIST_LEN chars.
 				if (investigatorList.length() < META_INVESTIGATOR_LIST_LEN)
-					endIndex = investigatorList.length() != 0 ? investigatorList.length() : 1;		
+					endIndex = investigatorList.length();		
 				else
 					endIndex = META_INVESTIGATOR_LIST_LEN;
 			    
-				lineBuffer.insert(META_INVESTIGATOR_LIST_POS, investigatorList.substring(0, endIndex - 1));
+				lineBuffer.insert(META_INVESTIGATOR_LIST_POS, investigatorList.substring(0, endIndex));
 			}
 			lineBuffer.setLength(META_LINE_SIZE);
 			dataOutStream.write(new StringBuffer()

@@ -71,7 +71,7 @@ public class MeasureSeries implements IMeasureSeries {
                 "Warning. Unable to set precision ("+ p_precision +")." +
                 "\nPrecision set to default of: " + precision,
                 "Set Precision Message",
-                JOptionPane.OK_OPTION);
+                JOptionPane.WARNING_MESSAGE);
         }
 
         // Only this constructor creates the measurement vector. After the no-argument constructor,
@@ -285,9 +285,9 @@ public class MeasureSeries implements IMeasureSeries {
             mult = mult*10;
         fltValue = fltValue * mult;
 
-        Integer intValue = new Integer(Math.round(fltValue));
+        RawDatum intValue = new RawDatum(Math.round(fltValue));
         System.out.println ("editSeriesMeasurement(): received value: " + value.toString() +
-            "adding value: " + intValue.toString());
+            "adding value: " + intValue.getMeasurement());
 
        // replace value at same index
        seriesMeasurements.setElementAt(intValue, index);
@@ -315,8 +315,8 @@ public class MeasureSeries implements IMeasureSeries {
 
     public int getPrecisionAsExp () {
 
-        // For 0.001f this gives "0.001", which has scale 3. It relies on String.valueOf printing
-        // the float in plain decimal form.
+        // For 0.001f this gives "0.001", which has scale 3. Below 0.001 the float prints as
+        // "1.0E-4", whose trailing zero the BigDecimal strips below.
         String tmpPrecision = String.valueOf(precision);
 
         // strip trailing zeros
@@ -327,7 +327,7 @@ public class MeasureSeries implements IMeasureSeries {
         if (debug > 0)
             System.out.println ("bigDec precision= " + bdPrec);
 
-        return (bdPrec.scale());
+        return (bdPrec.scale() > 0 ? bdPrec.stripTrailingZeros().scale() : bdPrec.scale());
     }
 
     public String getSeriesId () {

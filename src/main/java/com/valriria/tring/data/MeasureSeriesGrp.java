@@ -86,7 +86,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			int dataIndex = currentSeriesMeasurements.size() - 1;
 			// The last data group completes the row, so the row total is computed and appended to
 			// TOTAL at the same index.
-			if (currentDataGrpIndexFYOG == size - 1) {
+			if (size > 1 && currentDataGrpIndexFYOG == size - 1) {
 				int total = this.getTotal(currentDataGrpIndexFYOG, dataIndex, addValue.getMeasurement());
 				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().addElement(new RawDatum(total));
 			}
@@ -96,7 +96,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 
 			// The cursor moves only if the table accepted the value, e.g. with size 4 it goes 1 ->
 			// 2 -> 3 -> 1.
-			if (result) // Update current index of data group (skip 0) if successful
+			if (result && size > 1) // Update current index of data group (skip 0) if successful
 				currentDataGrpIndexFYOG = (currentDataGrpIndexFYOG % (size - 1)) + 1;
 		} else if (measureMode == "App-FixLYOG") {
 			// In LYOG the newest year sits at index 0. Group 1 opens the row by inserting a blank
@@ -105,7 +105,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
 					.get(currentDataGrpIndexLYOG)).getSeriesMeasurements();
 			// Currently An add appends at start of array (0) not end (# of years)
-			if (currentDataGrpIndexLYOG == 1) { // then this is first measurement
+			if (currentDataGrpIndexLYOG <= 1) { // then this is first measurement
 				// if series is being started also fill in Year series with blank (&add new yr below)
 				if (currentSeriesMeasurements.size() != 0) // this measure series not empty
 					setSeriesStartYr(--seriesStartYr); // move series start yr back 1
@@ -123,7 +123,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// The table row is keyed by the start year, which may have just moved back.
 			result = ((ISeriesGrpTableView) seriesGrpTable).appendLYOGSeriesTable(seriesStartYr, format
 					.format(displayValue), currentDataGrpIndexLYOG); // Add row to table & display;
-			if (result) // increment data group index
+			if (result && size > 1) // increment data group index
 				currentDataGrpIndexLYOG = (currentDataGrpIndexLYOG % (size - 1)) + 1;
 		} else if (measureMode == "Ins-FixFYOG") {
 			if (debug > 1)
@@ -135,7 +135,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 					.get(currentDataGrpIndexFYOG)).getSeriesMeasurements();
 			// If a new row is inserted, add blank in appropriate index of all
 			// Series measurement Vectors:
-			if (currentDataGrpIndexFYOG == 1) {
+			if (currentDataGrpIndexFYOG <= 1) {
 				for (int i = 0; i < size; i++)
 					((MeasureSeries) seriesGrp.get(i)).getSeriesMeasurements()
 							.insertElementAt("", insertRowIndex);
@@ -147,8 +147,8 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 				int total = this.getTotal(currentDataGrpIndexFYOG, insertRowIndex, addValue.getMeasurement());
 				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().setElementAt(new RawDatum(total), insertRowIndex);
 			}
-			// insertRowIndex advances only after the last group fills the row, whatever the table
-			// returned, so the next row goes below this one.
+			// insertRowIndex advances only after the last group fills the row and the table took
+			// it, so the next row goes below this one.
 			result = ((ISeriesGrpTableView) seriesGrpTable)
 					.insertFYOGSeriesTable(insertRowIndex, format
 							.format(displayValue), currentDataGrpIndexFYOG); // Set
@@ -156,10 +156,10 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// value in new row;
 
 			// After last Data Group run insertRowIndex will be incremented.
-			if (currentDataGrpIndexFYOG == size - 1)
+			if (result && currentDataGrpIndexFYOG == size - 1)
 				insertRowIndex++;
 
-			if (result)
+			if (result && size > 1)
 				currentDataGrpIndexFYOG = (currentDataGrpIndexFYOG % (size - 1)) + 1;
 		} else if (measureMode == "Ins-FixLYOG")
 		{
@@ -170,7 +170,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// back one when the series is not empty.
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
 					.get(currentDataGrpIndexLYOG)).getSeriesMeasurements();
-			if (currentDataGrpIndexLYOG == 1) { // then this is first
+			if (currentDataGrpIndexLYOG <= 1) { // then this is first
 				// measurement
 				// if series is being started also fill in Year series with blank (&add
 				// new yr below)
@@ -196,19 +196,19 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			.insertLYOGSeriesTable(insertRowIndex, format
 					.format(displayValue), currentDataGrpIndexLYOG);
 
-			if (result)
+			if (result && size > 1)
 			// increment data group index
 			currentDataGrpIndexLYOG = (currentDataGrpIndexLYOG % (size - 1)) + 1;
 		}else if (debug > 0) {
 			System.out
 					.println("WARNING. Unknown measure mode: " + measureMode);
 		}
-		// A failure is reported to the user here rather than through the return value.
+		// A failure is reported to the user here and through the return value.
 		if (!result)
 			JOptionPane.showMessageDialog(msgParent,
 							"Sorry, unable to add new measurement to display. \nPlease try closing window and using Series, Edit to correct.",
 							"Invalid Add Measurement", JOptionPane.WARNING_MESSAGE);
-		return true;
+		return result;
 	}
 	/**
 	 * Delete a series of Series measurements. 
@@ -235,8 +235,9 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 		if (deleteMode.equals("DeleteFixLYOG")) setSeriesStartYr(newStartYr);
 		for (int i = 0; i < size; i++) {
 			seriesMeasurements = getSeriesGrp(i).getSeriesMeasurements();
-			// Removing from endRow downward keeps the lower indices valid during the removal.
-			for (int j = endRow; j >= startRow && j < seriesMeasurements.size(); j--)
+			// Removing from endRow downward keeps the lower indices valid during the removal. A
+			// shorter series, such as TOTAL of an unfinished row, starts at its own last row.
+			for (int j = Math.min(endRow, seriesMeasurements.size() - 1); j >= startRow; j--)
 				seriesMeasurements.removeElementAt(j); // remove range of Series
 			// measurements Values
 			if (deleteMode.equals("DeleteFixLYOG"))

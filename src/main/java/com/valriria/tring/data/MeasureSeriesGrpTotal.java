@@ -110,6 +110,6 @@ public class MeasureSeriesGrpTotal extends MeasureSeriesGrp {
 			JOptionPane.showMessageDialog(msgParent,
 							"Sorry, unable to add new measurement to display. \nPlease try closing window and using Series, Edit to correct.",
 							"Invalid Add Measurement", JOptionPane.WARNING_MESSAGE);
-		return true;
+		return result;
 	}
 }

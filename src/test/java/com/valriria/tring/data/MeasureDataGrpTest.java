@@ -60,6 +60,10 @@ public class MeasureDataGrpTest {
 		g.setInsertStart(0, 0);
 		add(g, "0.7", "0.2");
 		assertEquals("1949 : 800 900 1000 | 500 700 600 | 300 200 400", values(g));
+		// a range running into the unfinished last row is deleted from the shorter series too
+		g = group(new MeasureDataEwLw(), "App-FixFYOG", "0.5", "0.3", "0.6");
+		g.deleteSeriesMeasurements("DeleteFixFYOG", 0, 0, 1, 0);
+		assertEquals("1950 : | |", values(g));
 	}
 
 	@Test

@@ -69,6 +69,12 @@ public class MeasureFileDecadeFmtTest {
 		refused("TREE01  1950     1 2 3 4 5 6 7 8 9 10 11 12\n",
 				"Too many measurements");
 		refused("TREE01  1950     1\t    2 -9999\n", "Invalid characters");
+		refused("TREE01  1950     1   2x -9999\n", "Invalid measurement on line");
+		// the stream reader gives each series the parameter code passed for its stream
+		data = new MeasureData();
+		new MeasureFileDecadeFmt().readMeasureFile(new java.io.ByteArrayInputStream("TREE01  1990   100 -9999\n".getBytes()),
+				new String[] {"RW"}, data);
+		assertEquals("RW", ((MeasureSeries) data.getMeasureSeries().get("TREE01")).getParamType());
 	}
 
 	@Test
@@ -80,6 +86,31 @@ public class MeasureFileDecadeFmtTest {
 				write(series("TREE01", 1950, "0.01", 999, 2, 3, 4, 5, 6, 7, 8, 9, 10)));
 		assertEquals("ALASKA-12345    10    20    30    40    50\nALASKA-12340    60 -9999\n",
 				write(series("ALASKA", -12345, "0.001", 10, 20, 30, 40, 50, 60)));
+	}
+
+	@Test
+	public void parsedMetadataKeepsEachFieldInItsColumns() throws Exception {
+		MeasureMetaData meta = new MeasureMetaData(3);
+		meta.setMetaDataType(MeasureMetaData.METADATA_PARSED);
+		meta.setMetaSiteName("Hill Site");
+		meta.setMetaSiteID("HIL");
+		meta.setMetaCountry("Canada");
+		meta.setMetaCollectedDate("2001");
+		meta.setMetaSpeciesLatin("Pinus");
+		meta.setMetaSpeciesCommon("Pine");
+		meta.setMetaLat("4530");
+		meta.setMetaLon("-7340");
+		meta.setMetaElevation("123");
+		meta.setMetaMeasuredParamCode("RW");
+		meta.setMetaLYOD("2000");
+		meta.setMetaFYOD("1900");
+		meta.setMetaInvestigatorList("Smith, Jones");
+		StringWriter out = new StringWriter();
+		new MeasureFileDecadeFmt().writeMetaData(out, meta);
+		String[] lines = out.toString().split("\r?\n");
+		assertEquals("-7340", lines[1].substring(53, 58));
+		assertEquals("4530", lines[1].substring(63, 67));
+		assertEquals("Smith, Jones", lines[2].substring(16).trim());
 	}
 
 	@Test

@@ -47,6 +47,18 @@ public class MeasureSeriesTest {
 	}
 
 	@Test
+	public void editedAndFinePrecisionValuesAreStoredInUnitsOfThePrecision() {
+		MeasureSeries s = measured("App-FixFYOG", "1", "2", "3");
+		s.editSeriesMeasurement(1, 2, "2.5");
+		assertEquals("1950: 1000 2500 3000", values(s));
+		assertEquals(2.1667f, s.getSeriesMean(), 0.0001f);
+		s = new MeasureSeries("TREE01", "", 1950, "App-FixFYOG", "0.0001");
+		s.getSeriesTable(3, false);
+		s.addSeriesMeasurement(new BigDecimal("0.0123"), 0.0123f);
+		assertEquals("1950: 123", values(s));
+	}
+
+	@Test
 	public void deleteAndShiftMoveTheYears() {
 		MeasureSeries s = measured("App-FixFYOG", "1", "2", "3", "4");
 		s.deleteSeriesMeasurements("DeleteFixFYOG", 1, 2, 2, 2);
