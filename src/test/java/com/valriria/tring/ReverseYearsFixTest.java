@@ -38,14 +38,20 @@ public class ReverseYearsFixTest {
 		return f;
 	}
 
-	static void runWithInput(String typed, Runnable tool) {
+	/** Runs the tool on the typed input and returns what it printed. */
+	static String runWithInput(String typed, Runnable tool) {
 		InputStream stdin = System.in;
+		java.io.PrintStream stdout = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(typed.getBytes()));
+		System.setOut(new java.io.PrintStream(printed, true));
 		try {
 			tool.run();
 		} finally {
 			System.setIn(stdin);
+			System.setOut(stdout);
 		}
+		return printed.toString();
 	}
 
 	static final String TOTAL = "TREE01  1953   123   234   345   456   567   678   789\n"
@@ -57,10 +63,13 @@ public class ReverseYearsFixTest {
 	public void devToolResavesTheTypedTotalFile() throws Exception {
 		File base = new File(Files.createTempDirectory("dev").toFile(), "site1");
 		File rwl = write(base, ".rwl", TOTAL);
-		runWithInput(base.getPath() + "\n", () -> com.valriria.tring.dev.reverseYearsFix.main(new String[0]));
+		write(base, ".ewr", TOTAL);
+		String printed = runWithInput(base.getPath() + "\n", () -> com.valriria.tring.dev.reverseYearsFix.main(new String[0]));
 		File out = new File(base.getPath() + "-r.rwl");
 		assertTrue(out.length() > 0);
 		assertEquals(series(rwl), series(out));
+		// the end of the input ends the run without an error
+		assertEquals(printed, false, printed.contains("ERROR"));
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class reverseYearsFix {
             while (fName != null) {
                 System.out.print("Enter filename base (ctrl-c to exit)>");
                 fName = in.readLine();
+                if (fName == null) break; // end of input ends the run
                 System.out.println("Processing file: " + fName);
                 
                 String exts[] = {"rwl", "ewr", "lwr"};
