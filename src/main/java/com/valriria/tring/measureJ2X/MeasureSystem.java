@@ -137,14 +137,15 @@ public class MeasureSystem {
     protected int getSystemPrecisionAsExp() {
     
         // Example: 0.001f prints as "0.001", which gives scale 3. A precision of 1.0 prints as
-        // "1.0", and stripping the zero leaves "1.", which gives scale 0 instead of 1.
+        // "1.0", and stripping the zero leaves "1.", which gives scale 0. Below 0.001 the float
+        // prints as "1.0E-4", whose trailing zero the BigDecimal strips below.
         String tmpPrecision = String.valueOf(precision);
         while (tmpPrecision.endsWith("0")) {
            tmpPrecision = tmpPrecision.substring(0, tmpPrecision.length() - 1);
         }
         BigDecimal bdPrec = new java.math.BigDecimal(tmpPrecision);
         if (debug > 0) System.out.println ("bigDec precision= " + bdPrec);
-        return bdPrec.scale();
+        return bdPrec.scale() > 0 ? bdPrec.stripTrailingZeros().scale() : bdPrec.scale();
         
     }
 
@@ -181,7 +182,7 @@ public class MeasureSystem {
             // the name "MeasureSystem".
             port = (SerialPort)portId.open("MeasureSystem", 1000);
             // portSpeed and portDataBits must parse as ints, and portStopBits too unless it is
-            // "1.5". A NumberFormatException here is not one of the exceptions handled below.
+            // "1.5", and the parity must be in parityHash; otherwise the port is closed below.
             port.setSerialPortParams(Integer.parseInt(portSpeed), 
                 Integer.parseInt(portDataBits), 
                 portStopBits.equals("1.5") ? SerialPort.STOPBITS_1_5 : Integer.parseInt(portStopBits), 
@@ -220,7 +221,7 @@ public class MeasureSystem {
                 "The port  appears to be in use", "Port Initialization Message", 
                 JOptionPane.ERROR_MESSAGE);
             return false;
-        } catch(UnsupportedCommOperationException e) {
+        } catch(UnsupportedCommOperationException | NumberFormatException | NullPointerException e) {
             // The port was already opened when these exceptions occur, so it is closed before
             // returning false.
             port.close();

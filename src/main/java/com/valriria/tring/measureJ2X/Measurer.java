@@ -29,7 +29,7 @@ public class Measurer implements Runnable, SerialPortEventListener  {
 	protected  Vector displayValues = null;
 	  private boolean initValPrompt;
 	  volatile 		boolean   suspendFlag;
-		public                Thread    measureThread;
+		public volatile       Thread    measureThread;
 		protected IMeasureSeries theSeries;
 		protected    MeasureSystem theDevice;
 		protected    BufferedReader dataInStream;
@@ -124,8 +124,8 @@ public class Measurer implements Runnable, SerialPortEventListener  {
 			int scale = theDevice.getSystemPrecisionAsExp();
 			// Both operands are rounded to scale decimal places before subtracting. With scale 2,
 			// 1.125 gives 1.13 and 1.1f gives 1.10, so the measurement is 0.03.
-			BigDecimal bdNewVal    = new BigDecimal(newValue).setScale(scale, BigDecimal.ROUND_HALF_UP);
-			BigDecimal bdLastVal   = new BigDecimal(lastValue).setScale(scale, BigDecimal.ROUND_HALF_UP);
+			BigDecimal bdNewVal    = new BigDecimal(String.valueOf(newValue)).setScale(scale, BigDecimal.ROUND_HALF_UP);
+			BigDecimal bdLastVal   = new BigDecimal(String.valueOf(lastValue)).setScale(scale, BigDecimal.ROUND_HALF_UP);
 			BigDecimal bdMeasurement  =  bdNewVal.subtract(bdLastVal);
 			if(debug > 1) System.out.println("scale= "+scale+" bdNewValue= "+bdNewVal+" \nbdLastValue= "
 			+bdLastVal+" measurement= "+ bdMeasurement);

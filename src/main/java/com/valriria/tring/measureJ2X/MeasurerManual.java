@@ -41,9 +41,9 @@ public class MeasurerManual extends Measurer  {
       try{
          float newValue =Float.valueOf(strValue).floatValue();            
 			int scale = theDevice.getSystemPrecisionAsExp();
-			// The float is rounded, not the typed text. With scale 1, "2.35" parses to 2.3499999
-			// and becomes 2.3.
-			BigDecimal bdNewVal    = new BigDecimal(newValue).setScale(scale, BigDecimal.ROUND_HALF_UP);
+			// The float's shortest decimal form, which is the typed text, is rounded. With scale 1,
+			// "2.35" becomes 2.4.
+			BigDecimal bdNewVal    = new BigDecimal(String.valueOf(newValue)).setScale(scale, BigDecimal.ROUND_HALF_UP);
 			BigDecimal bdMeasurement  =  bdNewVal;
 			if(debug > 1) System.out.println("scale= "+scale+" bdNewValue= "
 				+bdNewVal

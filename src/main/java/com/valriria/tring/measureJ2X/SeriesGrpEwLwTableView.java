@@ -237,22 +237,19 @@ public class SeriesGrpEwLwTableView extends SeriesTableView implements ISeriesGr
 	switch ( displayType ){   
 	    case 1 :
 	    {
-                // Rows 0 and 1 get no new year entry. Only the row count and the Display lists
-                // grow.
-                if ( rowIndex > 1 ) {
-                    //bump up the other year rows
-                    int year = ((Integer)years.get(rowIndex-1)).intValue() + 1;
-                    years.add(rowIndex,new Integer(year));
-                    
-                    // Every later row is renumbered so the years stay consecutive. Example: years
-                    // 2000, 2001, 2002 with an insert at row 2 become 2000, 2001, 2002, 2003.
-                    for ( int i = rowIndex + 1; i < years.size(); i++ ) {
-                        years.set( i,new Integer(++year) );
-                    }
-                    // The bell is checked against the last renumbered year, not the inserted one.
-                    if ( wantDecadeAudio )
-                    doDecadeBell( year );         			
+                // The new row takes the year after the row above, or the start year at row 0.
+                //bump up the other year rows
+                int year = rowIndex > 0 ? ((Integer)years.get(rowIndex-1)).intValue() + 1 : seriesGrp.getSeriesStartYr();
+                years.add(rowIndex,new Integer(year));
+
+                // Every later row is renumbered so the years stay consecutive. Example: years
+                // 2000, 2001, 2002 with an insert at row 2 become 2000, 2001, 2002, 2003.
+                for ( int i = rowIndex + 1; i < years.size(); i++ ) {
+                    years.set( i,new Integer(++year) );
                 }
+                // The bell is checked against the last renumbered year, not the inserted one.
+                if ( wantDecadeAudio )
+                doDecadeBell( year );         			
 
                 rows++;
                 ewDisplay.add(rowIndex,displayVal);
@@ -349,6 +346,7 @@ public class SeriesGrpEwLwTableView extends SeriesTableView implements ISeriesGr
 	// endRow - startRow + 1 entries.
 	for ( int i= startRow ; i <= endRow; i++) {				        
             years.remove(startRow);
+            rows--;
             
             // The Display lists can be shorter than years, so they are trimmed only while they
             // still reach startRow.

@@ -185,21 +185,19 @@ public class SeriesGrpTotalTableView extends SeriesTableView implements ISeriesG
 	        System.out.println ( this.getClass().getName()  + ": insertFYOGSeriesTable() called" ); 
         }
 
-        // Rows 0 and 1 get no new year entry. Otherwise the new row and every later row are
-        // renumbered consecutively. Example: 2000, 2001, 2002 with an insert at row 2 become 2000,
-        // 2001, 2002, 2003.
-        if ( rowIndex > 1 ) {
-            //bump up the other year rows
-            int year = ((Integer)years.get(rowIndex-1)).intValue() + 1;
-            years.add(rowIndex,new Integer(year));
-            
-            for ( int i = rowIndex + 1; i < years.size(); i++ ) {
-                years.set( i,new Integer(++year) );
-            }
-            // The bell is checked against the last renumbered year.
-            if ( wantDecadeAudio )
-                doDecadeBell( year );         			
+        // The new row takes the year after the row above, or the start year at row 0, and every
+        // later row is renumbered consecutively. Example: 2000, 2001, 2002 with an insert at row 2
+        // become 2000, 2001, 2002, 2003.
+        //bump up the other year rows
+        int year = rowIndex > 0 ? ((Integer)years.get(rowIndex-1)).intValue() + 1 : seriesGrp.getSeriesStartYr();
+        years.add(rowIndex,new Integer(year));
+
+        for ( int i = rowIndex + 1; i < years.size(); i++ ) {
+            years.set( i,new Integer(++year) );
         }
+        // The bell is checked against the last renumbered year.
+        if ( wantDecadeAudio )
+            doDecadeBell( year );         			
 
         rows++;
         display.add(rowIndex,displayVal);
@@ -263,6 +261,7 @@ public class SeriesGrpTotalTableView extends SeriesTableView implements ISeriesG
 	// while it still reaches that index.
 	for ( int i= startRow ; i <= endRow; i++) {				        
             years.remove(startRow);
+            rows--;
             
             if ( display.size() > startRow) 
                 display.remove(startRow);

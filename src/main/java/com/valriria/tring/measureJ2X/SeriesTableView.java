@@ -76,7 +76,7 @@ public class SeriesTableView
     cols = initCols;
 
     measureTable = new XEditDefaultTableModel(initRows, initCols);
-    ( (DefaultTableModel) measureTable).setColumnIdentifiers(columnHeaders);
+    ( (DefaultTableModel) measureTable).setColumnIdentifiers(java.util.Arrays.copyOf(columnHeaders, initCols));
     //initialize measurement year
     measureTable.setValueAt(new Integer(startYr), 0, 0);
   }
@@ -358,10 +358,10 @@ int col = getCol(0);
     this.hdrCols = 1;
     int nCols = this.cols - this.hdrCols;
     int startYr = measureSeries.getSeriesStartYr();
-    // Integer division truncates toward zero, so a negative start year is moved down one row, e.g.
-    // -3 with 10 data columns: 0 becomes -10, and startCol becomes 8.
+    // Integer division truncates toward zero, so a negative start year off a row boundary is moved
+    // down one row, e.g. -3 with 10 data columns: 0 becomes -10, and startCol becomes 8.
     int startLabel = (startYr / nCols) * nCols;
-    if (startYr < 0 && nCols != 1) {
+    if (startYr < 0 && nCols != 1 && startYr % nCols != 0) {
         startLabel -= nCols; // correct for integer division error
     }
     ( (DefaultTableModel) this.measureTable).setNumRows(0);

@@ -61,9 +61,26 @@ public class MeasureDataGrpTest {
 		add(g, "0.7", "0.2");
 		assertEquals("1949 : 800 900 1000 | 500 700 600 | 300 200 400", values(g));
 		// a range running into the unfinished last row is deleted from the shorter series too
-		g = group(new MeasureDataEwLw(), "App-FixFYOG", "0.5", "0.3", "0.6");
-		g.deleteSeriesMeasurements("DeleteFixFYOG", 0, 0, 1, 0);
-		assertEquals("1950 : | |", values(g));
+		g = group(new MeasureDataEwLw(), "App-FixFYOG", "0.5", "0.3", "0.6", "0.4", "0.7");
+		g.deleteSeriesMeasurements("DeleteFixFYOG", 1, 0, 2, 0);
+		assertEquals("1950 : 800 | 500 | 300", values(g));
+	}
+
+	@Test
+	public void groupTablesKeepAYearForEveryRowThroughInsertsAndDeletes() {
+		MeasureSeriesGrp[] groups = {group(new MeasureDataTotal(), "App-FixFYOG", "1", "2", "3"),
+				group(new MeasureDataEwLw(), "App-FixFYOG", "0.5", "0.3", "0.6", "0.4", "0.7", "0.2")};
+		for (MeasureSeriesGrp g : groups) {
+			TableModel t = g.getSeriesTable(3, false).getMeasureTable();
+			g.setMeasureMode("Ins-FixFYOG");
+			g.setInsertStart(1, 0);
+			add(g, g == groups[0] ? new String[] {"4"} : new String[] {"0.1", "0.1"});
+			assertEquals(4, t.getRowCount());
+			assertEquals(1953, t.getValueAt(3, 0));
+			g.deleteSeriesMeasurements("DeleteFixFYOG", 0, 0, 1, 0);
+			assertEquals(2, t.getRowCount());
+			assertEquals(1951, t.getValueAt(1, 0));
+		}
 	}
 
 	@Test

@@ -13,7 +13,8 @@ public class ManualMeasuringTest extends SeriesHarness {
 		enter("1.234");
 		enter("abc");
 		expectMessage("ERROR in data received");
-		type("0.87", "2.5");
-		assertEquals("1950 1.234 1.234\n1951 0.870 0.870\n1952 2.500 2.500\n1953 null null\n", table());
+		// a value on a rounding boundary is rounded as typed, not as its nearest float
+		type("0.87", "2.5005");
+		assertEquals("1950 1.234 1.234\n1951 0.870 0.870\n1952 2.500 2.501\n1953 null null\n", table());
 	}
 }

@@ -33,6 +33,9 @@ public class SeriesTableViewTest {
 		t = decadeTable(-3, 5);
 		assertEquals(-10, t.getMeasureTable().getValueAt(0, 0));
 		assertEquals("0 8", t.getRow(0) + " " + t.getCol(0));
+		t = decadeTable(-10, 3);
+		assertEquals(-10, t.getMeasureTable().getValueAt(0, 0));
+		assertEquals("0 1", t.getRow(0) + " " + t.getCol(0));
 	}
 
 	@Test
