@@ -656,15 +656,15 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 	}
 	public void apFileClose(ActionEvent actionEvent) {
 		int result;
-		// The confirmation is shown only when there are unsaved edits. Answering No leaves the
-		// file open and all state unchanged.
+		// The confirmation is shown only when there are unsaved edits. Answering No or closing it
+		// leaves the file open and all state unchanged.
 		if (editFlag) {
 			result = JOptionPane.showConfirmDialog(getJPanelMain(),
 					"Warning.  Changes made to data that haven't been saved " +
 					"will be lost.\nContinue?",
 					"Confirm File Close",
 					javax.swing.JOptionPane.YES_NO_OPTION);
-			if (result == JOptionPane.NO_OPTION) return;
+			if (result != JOptionPane.YES_OPTION) return;
 		}
 		getJMenuFileOpen().setEnabled(true);
 		setMenuCheck(isEval, getJMenuFileSave(), false);
@@ -790,7 +790,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 					} else if (result == JOptionPane.NO_OPTION) { // "Overwrite"
 						appendMode = false;
 						doSave = true;
-					} else if (result == JOptionPane.CANCEL_OPTION) { // "Cancel"
+					} else { // "Cancel" or the dialog closed
 						doSave = false;
 					}
 				}
@@ -877,12 +877,15 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 							options,
 							options[2]);
 						
-						if (confirmResult == JOptionPane.CANCEL_OPTION) { // Cancel
+						if (confirmResult == JOptionPane.CANCEL_OPTION || confirmResult == JOptionPane.CLOSED_OPTION) { // Cancel
 							doSave = false;
 						}
 					} else {  // no overwrite check needed, proceed
 						confirmResult = JOptionPane.YES_OPTION;
 					}
+				} else { // file dialog cancelled: no save
+					doSave = false;
+					confirmResult = JOptionPane.CANCEL_OPTION;
 				}
 			} // end while
 			
@@ -3600,7 +3603,7 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
           measureData = new MeasureDataEwLw();
           ewFileExt = ((MeasureDataEwLw) measureData).getFileExt(1);
           lwFileExt = ((MeasureDataEwLw) measureData).getFileExt(2);
-        } else if (newEditMode && (measureData.getClass().getName().equals("com.valriria.tring.data.MeasureDataEwLw") || measureData.getClass().getName().equals("com.valriria.tring.data.MeasureData"))) {
+        } else if (!ewlw && newEditMode && (measureData.getClass().getName().equals("com.valriria.tring.data.MeasureDataEwLw") || measureData.getClass().getName().equals("com.valriria.tring.data.MeasureData"))) {
         	measureData = new MeasureDataTotal();
         } else if (!ewlw && !newEditMode && (measureData.getClass().getName().equals("com.valriria.tring.data.MeasureDataEwLw") || measureData.getClass().getName().equals("com.valriria.tring.data.MeasureDataTotal"))) {
           measureData = new MeasureData();
@@ -3753,7 +3756,6 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
 	* @return - nothing
 	*/
 	private void handleException(Throwable exception) {
-	    int debug = 0;
 	    int stackTraceLevel = debug;
 	    StringBuffer stackMsg = new StringBuffer("");
 	    String addtlMsg = "";

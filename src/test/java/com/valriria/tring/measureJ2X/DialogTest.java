@@ -81,6 +81,13 @@ public abstract class DialogTest {
 		robot.waitForIdle();
 	}
 
+	/** Closes the option pane's dialog with its window button. */
+	protected void closeWindow(JOptionPaneFixture pane) {
+		Window w = SwingUtilities.getWindowAncestor(pane.target());
+		SwingUtilities.invokeLater(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		robot.waitForIdle();
+	}
+
 	/** Fills a text field as typing into it does. */
 	protected void setText(JTextComponentFixture box, String text) {
 		JTextComponent field = box.target();
