@@ -18,7 +18,7 @@ public class reverseYearsFix {
      */
     public static void processAName( String fName ) {
         
-        System.out.println(  new StringBuffer("File name: '" + fName + "'") );
+        System.out.println("File name: '" + fName + "'");
         
         MeasureDataEwLw ewlwData = new MeasureDataEwLw();
         MeasureFileDecadeFmt ewlwFile = new MeasureFileDecadeFmt();
