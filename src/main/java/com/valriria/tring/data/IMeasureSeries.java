@@ -106,7 +106,7 @@ public interface IMeasureSeries {
      *            The msgParent to set.
      */
 
-    public void setMsgParent(javax.swing.JComponent msgParent);
+    public void setMsgParent(JComponent msgParent);
 
     /**
      * sets the measure mode for this measure series datagroup.

@@ -371,9 +371,7 @@ public class MeasureData {
 
             public int getColumnCount() {
 
-                int count = headers.length;
-
-                return count;
+                return headers.length;
             }
 
             /**
@@ -542,7 +540,7 @@ public class MeasureData {
             // A new system is made only when none exists or the requested class differs. A system
             // of the same class is kept, with its initialized state.
             if (measureSystem == null
-                    || (measureSystem != null && measureSystem.getClass() != measureClass)) { // not
+                    || measureSystem.getClass() != measureClass) { // not
                 // on
                 // this
                 // system.
@@ -637,11 +635,7 @@ public class MeasureData {
         // New containers are made instead of clearing, so tables and vectors handed out earlier by
         // the getters keep the old series. The meta data, measure file and measurers are left as
         // they are.
-        measureSeries = null;
-
         measureSeries = new Hashtable();
-
-        seriesOrder = null;
 
         seriesOrder = new Vector();
 
@@ -703,11 +697,9 @@ public class MeasureData {
     public IMeasureSeries onNewSeries(String seriesId, String seriesExtId,
             int firstYear, String precision, String isThisCalendarMode) {
 
-        MeasureSeries newSeries = null;
-
         // The constructor takes the mode before precision, the reverse of this method's
         // parameters.
-        newSeries = new MeasureSeries(seriesId, seriesExtId, firstYear,
+        MeasureSeries newSeries = new MeasureSeries(seriesId, seriesExtId, firstYear,
                 isThisCalendarMode, precision); // create new series
 
         newSeries.setMsgParent(msgParent);
@@ -730,8 +722,8 @@ public class MeasureData {
      */
 
     public void onOpenMeasureFile(File dirName, File measureFileName)
-            throws java.io.FileNotFoundException, java.io.IOException,
-            java.io.CharConversionException, dataReadException {
+            throws FileNotFoundException, IOException,
+            CharConversionException, dataReadException {
 
         String subName = "onOpenMeasureFile";
 
@@ -768,8 +760,6 @@ public class MeasureData {
     public int onSaveMeasureFile(File dirName, File measureFileName,
             boolean appendMode) throws dataWriteException {
 
-        String subName = "onSaveMeasureFile";
-
         // The file object from the last open is reused for the save; one is made only when nothing
         // was opened.
         if (measureFile == null)
@@ -778,9 +768,7 @@ public class MeasureData {
         }
 
         // Group 0 is always the one written.
-        int nSeriesWritten = measureFile.saveMeasureFile(dirName, measureFileName, this, 0, appendMode); // use current contents to write again.
-
-        return nSeriesWritten;
+        return measureFile.saveMeasureFile(dirName, measureFileName, this, 0, appendMode); // use current contents to write again.
     }
 
     /**

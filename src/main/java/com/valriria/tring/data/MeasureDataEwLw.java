@@ -80,9 +80,7 @@ public class MeasureDataEwLw extends MeasureDataGrp {
           // This is the number of columns that this tableModel is going to present.
 
           public int getColumnCount() {
-            int count = headers.length;
-
-            return count;
+            return headers.length;
           }
 
           /**
@@ -167,7 +165,7 @@ public class MeasureDataEwLw extends MeasureDataGrp {
               startYrs[i] = current.getSeriesStartYr(); // get their starts.
           ewn[i] = current.getSeriesGrp(EW).getSeriesMeasurements().size();
               lwn[i] = current.getSeriesGrp(LW).getSeriesMeasurements().size(); // get the number of rows
-              n[i] = current.getSeriesGrp(0).getSeriesMeasurements().size(); // get tot number of rows
+              n[i] = current.getSeriesGrp(TOTAL).getSeriesMeasurements().size(); // get tot number of rows
 
               i++;
 
@@ -229,7 +227,7 @@ public class MeasureDataEwLw extends MeasureDataGrp {
 
                     case 6: // tot Mean:
 
-                        mean = new Float(current.getSeriesGrp(0).getSeriesMean()); // get the total mean
+                        mean = new Float(current.getSeriesGrp(TOTAL).getSeriesMean()); // get the total mean
 
                         format = new DecimalFormat(); // create util format for mean
 
@@ -279,11 +277,11 @@ public class MeasureDataEwLw extends MeasureDataGrp {
     while (e.hasMoreElements()) { // all points
       cur = (MeasureSeriesGrp) e.nextElement();
       id = cur.getSeriesId();
-      curId = cur.getSeriesGrp(0).getSeriesId();
+      curId = cur.getSeriesGrp(TOTAL).getSeriesId();
       if (!curId.equals(id)) {
         throw new dataReadException("Total ring width series not found for id: " + id);
       }
-      size = cur.getSeriesGrp(0).getSeriesMeasurements().size();
+      size = cur.getSeriesGrp(TOTAL).getSeriesMeasurements().size();
 
       curId = cur.getSeriesGrp(EW).getSeriesId();
       if (!curId.equals(id))

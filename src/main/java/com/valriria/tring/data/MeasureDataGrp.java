@@ -127,7 +127,6 @@ public abstract class MeasureDataGrp extends MeasureData implements IFileExt {
      * @return int is the number of series written to the file of the last group.
      */
     public int onSaveMeasureFile(File dirName, File fileName, boolean appendMode) throws dataWriteException {
-        String subName = this.getClass().getName() + "onSaveMeasureFile";
         int nSeriesWritten = 0;
         // for all groups in data group, save one file (for loop increments group count)
         for (int i = 0; i < size; i++) {

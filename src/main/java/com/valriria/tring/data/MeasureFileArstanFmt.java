@@ -39,7 +39,6 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
         String methodName = "MeasureFileArstanFmt:readSeries";
         String line, seriesId;
         int year=0;
-        boolean eof = false;
         String lineToParse;
         String value,depth;
         int index;
@@ -152,7 +151,6 @@ public class MeasureFileArstanFmt extends MeasureFileDecadeFmt implements IMeasu
     /**  Write a single measurement series.
      */
     protected boolean writeSeries(java.io.Writer outStream, MeasureSeries aSeries)  throws dataWriteException {
-        String methodName = "writeSeries";
         StringBuffer lineBuffer = new StringBuffer();
         int nextInt,i=0;
         String eol = System.getProperties().getProperty("line.separator");

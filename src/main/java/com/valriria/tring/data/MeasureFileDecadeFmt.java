@@ -118,8 +118,8 @@ public MeasureFileDecadeFmt()
 	sent2Precision.put(String.valueOf(SENTINEL01), new Float(0.01));
 	
 	precision2Sent = new java.util.Hashtable();
-	precision2Sent.put(new String("0.001"), new Integer(SENTINEL001));
-	precision2Sent.put(new String("0.01"), new Integer(SENTINEL01));
+	precision2Sent.put("0.001", new Integer(SENTINEL001));
+	precision2Sent.put("0.01", new Integer(SENTINEL01));
 
 }//end constructor
 
@@ -153,7 +153,7 @@ protected boolean lineOkay(int year, java.util.Vector measurements, IMeasureSeri
 	if (this.position == FIRST)
 	{
 		//First line only fills up to the next decade
-		int okNum = (int)Math.abs(year) % NUM_MEASURES_PER_LINE;	
+		int okNum = Math.abs(year) % NUM_MEASURES_PER_LINE;	
 		if (year > 0 || okNum == 0)
 			okNum = NUM_MEASURES_PER_LINE - okNum;
 			
@@ -186,7 +186,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		int dataGrpIndex)
 		throws CharConversionException, IOException
 {
-	String methodName = "readMeasureFile";
 	java.io.InputStreamReader fileInStream = null;
 	java.io.BufferedReader dataInStream;
 	MeasureSeries currentSeries = null;
@@ -225,7 +224,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 	public void readMeasureFile(java.io.InputStream[] inputStream, MeasureData measureData)
 			throws IOException, CharConversionException
 	{
-		String methodName = "readMeasureFile";
 		java.io.InputStreamReader fileInStream = null;
 		java.io.BufferedReader dataInStream;
 		MeasureSeries currentSeries = null;
@@ -269,7 +267,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			throws IOException, CharConversionException
 	{
 
-		String methodName = "readMeasureFile";
 		java.io.InputStreamReader fileInStream = null;
 		java.io.BufferedReader dataInStream;
 		MeasureSeries currentSeries = null;
@@ -319,7 +316,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			throws IOException, CharConversionException
 	{
 
-		String methodName = "readMeasureFile";
 		java.io.InputStreamReader fileInStream = null;
 		java.io.BufferedReader dataInStream;
 		MeasureSeries currentSeries = null;
@@ -369,7 +365,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		int year = 0;
 		StringTokenizer lineToParse;
 		int numTokens;
-		boolean eof = false;
 		Vector measurements = new Vector(NUM_MEASURES_PER_LINE, NUM_MEASURES_PER_LINE);
 		Vector seriesMeasurements = new Vector(NUM_MEASURES_PER_LINE, NUM_MEASURES_PER_LINE);
 		try
@@ -405,21 +400,17 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				//Get series for current line, assumes no whitespace b4 id
 				if ( line.length() < YEAR1_END_POS + 1 )
 				{
-					msg = new StringBuffer()
-						.append("Error. Invalid format in input file.")
-						.append("(").append(methodName).append(") - SeriesID and Year not found at start of line (possibly blank line at end of file).")
-						.toString();
+					msg = "Error. Invalid format in input file."
+						+ "(" + methodName + ") - SeriesID and Year not found at start of line (possibly blank line at end of file).";
 					throw new CharConversionException(msg);
 				}
 				
 				int badPos;
 				if ((badPos = this.lineIsValid(line)) >= 0)
 				{
-					msg = new StringBuffer()
-						.append("Error. Invalid characters [\';\"tab bs] found in line (")
-						.append(line).append(") at zero-based position (").append(badPos)
-						.append(").")
-						.toString();
+					msg = "Error. Invalid characters [\';\"tab bs] found in line ("
+						+ line + ") at zero-based position (" + badPos
+						+ ").";
 					throw new CharConversionException(msg);
 				}
 				
@@ -445,11 +436,9 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 					this.yearIsValid(year);
 				}
 				catch (NumberFormatException e) {
-					msg = new StringBuffer()
-						.append("Error. Invalid year in input file.")
-						.append("(").append(methodName).append(") - Year found: ")
-						.append(line.substring(YEAR1_START_POS, YEAR1_END_POS + 1))
-						.toString();
+					msg = "Error. Invalid year in input file."
+						+ "(" + methodName + ") - Year found: "
+						+ line.substring(YEAR1_START_POS, YEAR1_END_POS + 1);
 					//rethrow
 					throw new CharConversionException( msg );
 				}//try-NumberFormatException
@@ -476,15 +465,13 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				numTokens = lineToParse.countTokens();
 				if ( numTokens > NUM_MEASURES_PER_LINE + NUM_EXT_FIELDS ) 
 				{
-        			msg = new StringBuffer()
-						.append("Error. Too many measurements found (")
-						.append(numTokens)
-						.append(") on input line: \'")
-						.append(line)
-						.append("\' (")
-						.append(methodName)
-						.append(").")
-						.toString();
+        			msg = "Error. Too many measurements found ("
+						+ numTokens
+						+ ") on input line: \'"
+						+ line
+						+ "\' ("
+						+ methodName
+						+ ").";
 					throw new CharConversionException ( msg );
 				}				
 				
@@ -499,13 +486,11 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				//Removes SENTINEL
 				if (!this.lineOkay(year, measurements, series))
 				{
-					msg = new StringBuffer()
-						.append("Error. Invalid num of measurements on line: \'")
-						.append(line)
-						.append("\' (")
-						.append(methodName)
-						.append(").")
-						.toString();
+					msg = "Error. Invalid num of measurements on line: \'"
+						+ line
+						+ "\' ("
+						+ methodName
+						+ ").";
 					throw new CharConversionException ( msg );
 				}
 				
@@ -523,15 +508,14 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 
 			}//while
 			
-			// Input ended without a sentinel. Values gathered since the last complete series are
-			// discarded, and false is returned.
-			eof = false;
 		} catch (StringIndexOutOfBoundsException e) {
         	msg = "Error. Line too short in input file.";
 			//rethrow
 			throw new CharConversionException( methodName + ": " + msg + e.toString() );
 			} //try-StringIndexOutOfBounds	
-	return eof;
+		// Input ended without a sentinel. Values gathered since the last complete series are
+		// discarded, and false is returned.
+		return false;
 	}//readSeries  
 
 
@@ -560,17 +544,13 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		java.io.OutputStreamWriter fileOutStream = null;
 		java.io.PrintWriter dataOutStream;
 
-		int nSeriesWritten = 
-
-		0;
+		int nSeriesWritten = 0;
 
 		if( (pDirName == null) || (pFileName == null) )
 		{
-			String msg = new StringBuffer()
-				.append("ERROR: (")
-				.append(methodName)
-				.append(") file or directory name is null.")
-				.toString();
+			String msg = "ERROR: ("
+				+ methodName
+				+ ") file or directory name is null.";
 			if (debug > 0) System.err.println(msg);
 			throw new dataWriteException(msg);
 		}
@@ -584,10 +564,8 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		}
 		catch( java.io.IOException e )
 		{
-			String msg = new StringBuffer()
-				.append("ERROR: (").append(methodName).append(") opening measurement file ")
-				.append(pFileName).append(". Details: ").append(e.getMessage())
-				.toString();
+			String msg = "ERROR: (" + methodName + ") opening measurement file "
+				+ pFileName + ". Details: " + e.getMessage();
 			if (debug > 0) {
 				System.err.println(msg);
 				System.err.println(
@@ -597,12 +575,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		}//catch
 
 		try {
-
-			boolean parsedMetaData = true;
-
-			if(pMeasureData.getMeasureMetaData(dataGrpIndex).getMetaData().isEmpty()) {
-				parsedMetaData = false;
-			}
 
 			// Write the measurement file (series by series)...
 			nSeriesWritten = this.writeMeasureData(dataOutStream, pMeasureData, dataGrpIndex);
@@ -614,10 +586,8 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			return nSeriesWritten;
 		} 
 		catch (java.io.IOException e) {
-			String msg = new StringBuffer()
-				.append("ERROR: (").append(methodName).append(") closing measurement file: ")
-				.append(pFileName).append(". Details: ").append(e.getMessage())
-				.toString();
+			String msg = "ERROR: (" + methodName + ") closing measurement file: "
+				+ pFileName + ". Details: " + e.getMessage();
 			if (debug > 0) {
 				System.err.println(msg);
 				System.err.println(
@@ -626,10 +596,8 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			throw new dataWriteException(msg);
 		}
 		catch (Exception e) {
-			String msg = new StringBuffer()
-				.append("ERROR: (").append(methodName).append(") closing measurement file: ")
-				.append(pFileName).append(". Details: ").append(e.getMessage())
-				.toString();
+			String msg = "ERROR: (" + methodName + ") closing measurement file: "
+				+ pFileName + ". Details: " + e.getMessage();
 			if (debug > 0) {
 				System.err.println(msg);
 				System.err.println(
@@ -662,14 +630,9 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		int nSeriesWritten = 0;	
 		
 		try {
-			String methodName = "writeMeasureData";
-			
 			//current IMeasureSeries pointer
 			MeasureSeries currentSeries = null;
 		
-			//temp IMeasureSeries object
-			Object current = null;	
-			
 			
 			if(measureData.getMeasureMetaData(dataGrpIndex).isMetaData()) //there is metadata to output
 				this.writeMetaData(dataOutStream, measureData.getMeasureMetaData(dataGrpIndex));
@@ -686,7 +649,7 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			
 			while(enumSeriesOrder.hasMoreElements()) {
 			
-				currentSeries = (MeasureSeries) series.get( (String) enumSeriesOrder.nextElement() );
+				currentSeries = (MeasureSeries) series.get( enumSeriesOrder.nextElement() );
 			
 				this.writeSeries(dataOutStream, currentSeries);
 				nSeriesWritten++;
@@ -741,9 +704,7 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			}
 			//Write this line
 			lineBuffer.setLength(META_LINE_SIZE);
-			dataOutStream.write(new StringBuffer()
-								.append(lineBuffer.toString().replace('\0', ' '))
-								.append(eol).toString());//replace null chars with spaces
+			dataOutStream.write(lineBuffer.toString().replace('\0', ' ') + eol);//replace null chars with spaces
 
 
 			//Second line of metadata
@@ -756,12 +717,10 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				lineBuffer.insert(META_LAT_POS, measureMetaData.getMetaLat());
 				// Right-justifies the elevation in 5 chars: "123" gets 2 leading spaces. An
 				// elevation longer than 5 makes substring throw, which ends as dataWriteException.
-				lineBuffer.insert(META_ELEV_POS, new StringBuffer().append(PAD55.substring(1,META_ELEV_LEN - measureMetaData.getMetaElevation().length()+1)).append(measureMetaData.getMetaElevation()).toString());//right just elev in field
+				lineBuffer.insert(META_ELEV_POS, PAD55.substring(1,META_ELEV_LEN - measureMetaData.getMetaElevation().length()+1) + measureMetaData.getMetaElevation());//right just elev in field
 			}
 			lineBuffer.setLength(META_LINE_SIZE);
-			dataOutStream.write(new StringBuffer()
-								.append(lineBuffer.toString().replace('\0', ' ') )
-								.append(eol).toString());			
+			dataOutStream.write(lineBuffer.toString().replace('\0', ' ') + eol);			
 
 			//Third line of metadata
 			lineBuffer.delete(0, META_LINE_SIZE);
@@ -781,11 +740,9 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 				lineBuffer.insert(META_INVESTIGATOR_LIST_POS, investigatorList.substring(0, endIndex));
 			}
 			lineBuffer.setLength(META_LINE_SIZE);
-			dataOutStream.write(new StringBuffer()
-								.append(lineBuffer.toString().replace('\0', ' ') )
-								.append(eol).toString());
+			dataOutStream.write(lineBuffer.toString().replace('\0', ' ') + eol);
 		} catch (java.lang.Exception e) {
-			throw new dataWriteException(new StringBuffer().append("Warning - There was a problem writing the metadata for site: ").append(measureMetaData.getMetaSiteID()).append("\nMsg: ").append(e.toString()).toString());
+			throw new dataWriteException("Warning - There was a problem writing the metadata for site: " + measureMetaData.getMetaSiteID() + "\nMsg: " + e.toString());
 		}			
 	
 				
@@ -802,7 +759,6 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 
 	protected boolean writeSeries(java.io.Writer outStream, MeasureSeries aSeries) throws dataWriteException
 	{
-		String methodName = "writeSeries";
 		StringBuffer lineBuffer = new StringBuffer();
 		int i = 0;
 		String eol = java.lang.System.getProperties().getProperty("line.separator");
@@ -825,14 +781,11 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			int yrFieldExt = this.setupIdField(seriesId, idField, startYr);
 			//Pad extField, just in case
 			int extFieldPadSize = EXT_FIELD_SIZE - aSeries.getSeriesExtId().length() + 1; 
-			String extField = new StringBuffer()
-				.append(aSeries.getSeriesExtId().substring(0, ((aSeries.getSeriesExtId().length() > EXT_FIELD_SIZE) ? EXT_FIELD_SIZE : aSeries.getSeriesExtId().length() ) ))
-				.append(padBuffer.substring(1, ( (extFieldPadSize > 1) ? extFieldPadSize : 1) ) ).toString();
+			String extField = aSeries.getSeriesExtId().substring(0, ((aSeries.getSeriesExtId().length() > EXT_FIELD_SIZE) ? EXT_FIELD_SIZE : aSeries.getSeriesExtId().length() ))
+				+ padBuffer.substring(1, ( (extFieldPadSize > 1) ? extFieldPadSize : 1) );
 			// Two spaces after the 7-char extra id put the type code at column 82.
-			String typeField = new StringBuffer()
-				.append("  ")
-				.append(aSeries.getParamType().substring(0, ((aSeries.getParamType().length() > TYPE_FIELD_SIZE) ? TYPE_FIELD_SIZE : aSeries.getParamType().length() ) ))
-				.toString();
+			String typeField = "  "
+				+ aSeries.getParamType().substring(0, ((aSeries.getParamType().length() > TYPE_FIELD_SIZE) ? TYPE_FIELD_SIZE : aSeries.getParamType().length() ) );
 			
 			//Sentinel-precision mapping
 			String strPrecision = df.format(aSeries.getPrecision());
@@ -846,7 +799,7 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 			yrFieldExt = this.writeSeriesBOL(lineBuffer, idField, startYr, yrFieldExt);
 			
 			//The first row only holds measurements up to the next decade
-			int nRow1 = (int)Math.abs(startYr) % NUM_MEASURES_PER_LINE;
+			int nRow1 = Math.abs(startYr) % NUM_MEASURES_PER_LINE;
 			//positive years, or years on a decade boundary
 			if (startYr > 0 || nRow1 == 0)
 				nRow1 = NUM_MEASURES_PER_LINE - nRow1;
@@ -953,9 +906,7 @@ public void readMeasureFile(File fileName, MeasureData measureData,
 		// make it throw. A full row is 8 + 4 + 60 = 72 chars.
 		pLineBuffer.append(pExtField);
 		pLineBuffer.append(pTypeField);
-		pOutStream.write(new StringBuffer()
-						.append(pLineBuffer)
-						.append(eol).toString());
+		pOutStream.write(pLineBuffer + eol);
 	}
 	
 	/**
@@ -1020,16 +971,14 @@ public void readMeasureFile(File fileName, MeasureData measureData,
  */
 	protected int lineIsValid(String pLine)
 	{
-		String badChars = new String("'\"\b\t");
+		String badChars = "'\"\b\t";
 		StringTokenizer st = new StringTokenizer(pLine, badChars, true);
 		// The bad chars are returned as tokens, so more than one token means at least one is
 		// present.
 		if (st.countTokens() > 1)
 		{
 			st.nextToken();
-			int pos = pLine.indexOf(st.nextToken());
-			
-			return pos;
+			return pLine.indexOf(st.nextToken());
 		}
 		else return -1;
 	}
@@ -1065,12 +1014,10 @@ public void readMeasureFile(File fileName, MeasureData measureData,
  */ 
 	protected void yearIsValid(int pYear) throws CharConversionException
 	{
-		if ((int)pYear < MIN_VALID_YEAR || (int)pYear > MAX_VALID_YEAR)
+		if (pYear < MIN_VALID_YEAR || pYear > MAX_VALID_YEAR)
 		{
-			String msg = new StringBuffer()
-				.append("Error. Year: ").append(pYear).append(" exceeds valid range (")
-				.append(MIN_VALID_YEAR).append(" to ").append(MAX_VALID_YEAR).append(").")
-				.toString();
+			String msg = "Error. Year: " + pYear + " exceeds valid range ("
+				+ MIN_VALID_YEAR + " to " + MAX_VALID_YEAR + ").";
 		    throw new CharConversionException ( msg );
 		}
 	}

@@ -89,7 +89,6 @@ public class MeasureSeries implements IMeasureSeries {
         this.seriesStartYr = initSeries.seriesStartYr;
 
         // and clone the vector
-        this.seriesMeasurements = new Vector();
         // Vector.clone is shallow, so both series share the same datum objects, but adding or
         // removing in one list does not affect the other.
         this.seriesMeasurements = (Vector) initSeries.seriesMeasurements.clone();
@@ -98,8 +97,6 @@ public class MeasureSeries implements IMeasureSeries {
     // public methods
     // ===============================================================
     public boolean addSeriesMeasurement (BigDecimal bdNewValue, float displayValue) {
-        Vector displayVals = new Vector(seriesMeasurements.size());
-
         int dataIndex;          // index to get real val of datum
         boolean result;         // store OK from display table
 
@@ -335,7 +332,6 @@ public class MeasureSeries implements IMeasureSeries {
     }
 
     public float getSeriesMean () {
-        int i = 0;
         int sum = 0, size = 0;
         float mean;
         Object current = null; // generic container for otherwise-typed obj
@@ -350,8 +346,6 @@ public class MeasureSeries implements IMeasureSeries {
                 sum += getMeasurement(current);
                 size ++;
             }
-
-            i ++;
         }
         // For stored values 1200 and 1300 with precision 0.001, the mean is 1250 × 0.001 = 1.25.
         // An empty series gives 0/0.0f, which is NaN.
@@ -413,7 +407,7 @@ public class MeasureSeries implements IMeasureSeries {
                 seriesTable[nCols].setMsgParent(msgParent);
             }
             // create a new table
-            else if (seriesTable[nCols] == null) {
+            else {
                 seriesTable[nCols] = new SeriesTableView(nCols, this);
                 seriesTable[nCols].setMsgParent(msgParent);
             }
@@ -458,7 +452,6 @@ public class MeasureSeries implements IMeasureSeries {
 
     // sets the insertion index from the selected cell
     public boolean setInsertStart (int row, int col) {
-        String subName = "setInsertStart";
         // Passing false here also turns off decade audio on the current table.
         SeriesTableView insertStartTable = getSeriesTable(currentTable, false);
 

@@ -30,7 +30,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 	SeriesTableView seriesGrpTable; // reference to associated table (view) model
 	/** empty default constructor */
 	public MeasureSeriesGrp() {
-	};
+	}
 	/** full constructor */
 	public MeasureSeriesGrp(int p_size, String p_seriesId, String p_seriesExtId,
 			int p_startYr, String p_measureMode, String p_precision) {
@@ -72,7 +72,6 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 		// Scales to a whole number, e.g. with a scale of 2, 1.23 becomes 123 and 1.239 also
 		// becomes 123, since intValue drops the remaining fraction.
 		int value = bdNewValue.movePointRight(scale).intValue();	// raw value retained for charting, talleying, & memory usage
-		float fValue = bdNewValue.floatValue();
 		boolean result = false;
 		DecimalFormat format = getFormat(); // get # decimal places to display
 		Vector currentSeriesMeasurements = null; // current Measurement Series to which to add new measurement
@@ -88,9 +87,8 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// TOTAL at the same index.
 			if (size > 1 && currentDataGrpIndexFYOG == size - 1) {
 				int total = this.getTotal(currentDataGrpIndexFYOG, dataIndex, addValue.getMeasurement());
-				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().addElement(new RawDatum(total));
+				((MeasureSeries) seriesGrp.get(TOTAL)).getSeriesMeasurements().addElement(new RawDatum(total));
 			}
-			dataIndex = currentSeriesMeasurements.size() -1;
 			result = ((ISeriesGrpTableView) seriesGrpTable)
 			.appendFYOGSeriesTable(dataIndex, format.format(displayValue), currentDataGrpIndexFYOG); // Add row to table & display;
 
@@ -118,7 +116,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// total series add if necessary
 			if (currentDataGrpIndexLYOG == size - 1) {
 				int total = this.getTotal(currentDataGrpIndexLYOG, 0, addValue.getMeasurement());
-				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().setElementAt(new RawDatum(total), 0);
+				((MeasureSeries) seriesGrp.get(TOTAL)).getSeriesMeasurements().setElementAt(new RawDatum(total), 0);
 			}
 			// The table row is keyed by the start year, which may have just moved back.
 			result = ((ISeriesGrpTableView) seriesGrpTable).appendLYOGSeriesTable(seriesStartYr, format
@@ -145,7 +143,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// total series add if necessary
 			if (currentDataGrpIndexFYOG == size - 1) {
 				int total = this.getTotal(currentDataGrpIndexFYOG, insertRowIndex, addValue.getMeasurement());
-				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().setElementAt(new RawDatum(total), insertRowIndex);
+				((MeasureSeries) seriesGrp.get(TOTAL)).getSeriesMeasurements().setElementAt(new RawDatum(total), insertRowIndex);
 			}
 			// insertRowIndex advances only after the last group fills the row and the table took
 			// it, so the next row goes below this one.
@@ -189,7 +187,7 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 			// total series add if necessary
 			if (currentDataGrpIndexLYOG == size - 1) {
 				int total = this.getTotal(currentDataGrpIndexLYOG, insertRowIndex, addValue.getMeasurement());
-				((MeasureSeries) seriesGrp.get(0)).getSeriesMeasurements().setElementAt(new RawDatum(total), insertRowIndex);
+				((MeasureSeries) seriesGrp.get(TOTAL)).getSeriesMeasurements().setElementAt(new RawDatum(total), insertRowIndex);
 			}
 
 			result = ((ISeriesGrpTableView) seriesGrpTable)
@@ -254,7 +252,6 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 	 * @return boolean
 	 */
 	public boolean shiftSeriesMeasurements(int nYrs) {
-		int oldStartYr = seriesStartYr;
 		// Only the years change; measurements stay in place. Example: 1990 with nYrs -5 gives
 		// 1985.
 		int newStartYr = seriesStartYr + nYrs;
@@ -397,13 +394,13 @@ public abstract class MeasureSeriesGrp extends MeasureSeries {
 	
 	/** Set Series group row to use as starting point for insertion. */
 	public boolean setInsertStart(int row, int col) {
-		int index = (int) row;
+		int index = row;
 		int dataGrpIndex = getDataGrpIndexStart();
 		// Insertion starts only from a year-column cell of an existing row, counted in the start
 		// group.
 		if (col == YEAR_COL
 				&& index >= 0
-				&& index < ((MeasureSeries) this.getSeriesGrp(dataGrpIndex))
+				&& index < this.getSeriesGrp(dataGrpIndex)
 						.getSeriesMeasurements().size()) {
 			insertRowIndex = index; // row object as point at which to begin inserting
 			// In LYOG mode new rows go below the selected row.

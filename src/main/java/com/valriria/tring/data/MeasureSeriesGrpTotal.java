@@ -44,7 +44,6 @@ public class MeasureSeriesGrpTotal extends MeasureSeriesGrp {
 		/* Convert float to whole integer representation & int to float: */
 		int scale = getPrecisionAsExp();	// get inverse of precision to scale raw poll value
 		int value = bdNewValue.movePointRight(scale).intValue();	// raw value retained for charting, tallying, & memory usage
-		float fValue = bdNewValue.floatValue();
 		boolean result = false;
 		DecimalFormat format = getFormat(); // get # decimal places to display
 		Vector currentSeriesMeasurements = null; // current Measurement Series to which to add new measurement
@@ -52,16 +51,15 @@ public class MeasureSeriesGrpTotal extends MeasureSeriesGrp {
 		// Only series 0 is written, and it is shown in table column 0.
 		if (measureMode == "App-FixFYOG") {
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
-					.get(0)).getSeriesMeasurements();
+					.get(TOTAL)).getSeriesMeasurements();
 			currentSeriesMeasurements.addElement(addValue);
 			int dataIndex = currentSeriesMeasurements.size() - 1;
-			dataIndex = currentSeriesMeasurements.size() -1;
 			result = ((ISeriesGrpTableView) seriesGrpTable)
 			.appendFYOGSeriesTable(dataIndex, format.format(displayValue), 0); // Add row to table & display;
 
 		} else if (measureMode == "App-FixLYOG") {
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
-					.get(0)).getSeriesMeasurements();
+					.get(TOTAL)).getSeriesMeasurements();
 			// Currently An add appends at start of array (0) not end (# of years)
 			if (currentSeriesMeasurements.size() != 0) // this measure series not empty
 				setSeriesStartYr(--seriesStartYr); // move series start yr back 1
@@ -75,7 +73,7 @@ public class MeasureSeriesGrpTotal extends MeasureSeriesGrp {
 			System.out.println("measureMode= " + measureMode + " insertIndex= "
 					+ insertRowIndex);
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
-					.get(0)).getSeriesMeasurements();
+					.get(TOTAL)).getSeriesMeasurements();
 			// The value is inserted directly with no blank placeholder. insertRowIndex advances
 			// after every add because each row has a single column.
 			currentSeriesMeasurements.insertElementAt(addValue, insertRowIndex);
@@ -93,7 +91,7 @@ public class MeasureSeriesGrpTotal extends MeasureSeriesGrp {
 			System.out.println("measureMode= " + measureMode + " insertIndex= "
 					+ insertRowIndex);
 			currentSeriesMeasurements = ((MeasureSeries) seriesGrp
-					.get(0)).getSeriesMeasurements();
+					.get(TOTAL)).getSeriesMeasurements();
 			// Each inserted row moves the start year back one unless the series is empty.
 			if (currentSeriesMeasurements.size() != 0) // this measure Series not empty
 				setSeriesStartYr(--seriesStartYr); // move series start yr back 1
