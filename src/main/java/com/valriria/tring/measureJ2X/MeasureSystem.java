@@ -143,7 +143,7 @@ public class MeasureSystem {
         while (tmpPrecision.endsWith("0")) {
            tmpPrecision = tmpPrecision.substring(0, tmpPrecision.length() - 1);
         }
-        BigDecimal bdPrec = new java.math.BigDecimal(tmpPrecision);
+        BigDecimal bdPrec = new BigDecimal(tmpPrecision);
         if (debug > 0) System.out.println ("bigDec precision= " + bdPrec);
         return bdPrec.scale() > 0 ? bdPrec.stripTrailingZeros().scale() : bdPrec.scale();
         
@@ -255,7 +255,7 @@ public class MeasureSystem {
                 }
                 JOptionPane.showMessageDialog(msgParent, 
                     "Warning. Unable to set precision (" + 
-                    (String) inPrecision + ")." + 
+                    inPrecision + ")." + 
                     "Precision set to default: " + 
                     precision, "Set Precision Message", 
                     JOptionPane.ERROR_MESSAGE);

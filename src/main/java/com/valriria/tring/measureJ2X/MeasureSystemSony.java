@@ -45,7 +45,7 @@ public class MeasureSystemSony extends MeasureSystem {
 			{
 				Toolkit.getDefaultToolkit().beep();
 				if (debug > 0)
-					System.out.println("MeasureSystemBoeckler::parseMeasurement: input line is wrong size");
+					System.out.println("MeasureSystemSony.parseMeasurement: input line is wrong size");
 				JOptionPane.showMessageDialog(msgParent, "ERROR in data received: " + inLine
 						+ "\nThis is not the expected data format.", "Invalid Data Message",
 						JOptionPane.ERROR_MESSAGE);

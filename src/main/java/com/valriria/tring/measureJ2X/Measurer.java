@@ -143,13 +143,11 @@ public class Measurer implements Runnable, SerialPortEventListener  {
 			format.setMaximumFractionDigits(2);
 			format.setMinimumFractionDigits(2);
 		}
-	 	Thread currentMeasureThread = measureThread;
 	 	Thread thisThread = Thread.currentThread();	 // this thread
 	 	// The loop ends once stop() nulls measureThread or another thread replaces it.
 	 	while ( measureThread == thisThread ){
 			try{
 				if(debug > 3) System.out.println("Measurer.run() waiting for serial event with suspendFlag: "+suspendFlag);
-				currentMeasureThread = measureThread;
 				// Readings arrive through serialEvent on the port's thread, so this sleep only
 				// paces the idle loop.
 				Thread.sleep(250);
@@ -180,7 +178,7 @@ public class Measurer implements Runnable, SerialPortEventListener  {
 		case SerialPortEvent.DATA_AVAILABLE:
 			try {
 				if(debug > 3) System.out.println("Measurer - got serial event(data available)");
-				String inLine = new String();
+				String inLine;
 				// Lines read while suspended are consumed and dropped, not queued.
 				while((inLine = dataInStream.readLine()) != null){
 					if(!suspendFlag)

@@ -37,9 +37,8 @@ public class MeasurerManual extends Measurer  {
 
    // a measurement contains no unit abbreviation
    protected  boolean processMeasurement(String inLine) {
-      String strValue = inLine;
       try{
-         float newValue =Float.valueOf(strValue).floatValue();            
+         float newValue =Float.valueOf(inLine).floatValue();            
 			int scale = theDevice.getSystemPrecisionAsExp();
 			// The float's shortest decimal form, which is the typed text, is rounded. With scale 1,
 			// "2.35" becomes 2.4.
@@ -63,7 +62,6 @@ public class MeasurerManual extends Measurer  {
 
 	 // prompts for values until stopped; cancelling the dialog suspends input
 	 public void run(){
-		 Thread currentMeasureThread = measureThread;
 		 Thread thisThread = Thread.currentThread();	 // this thread
 		 while ( measureThread == thisThread ){
 			 try{

@@ -90,7 +90,7 @@ public class SeriesGrpEwLwTableView extends SeriesTableView implements ISeriesGr
 
     public AbstractTableModel getMeasureTable()
     { 
-        return (AbstractTableModel)this;
+        return this;
     }
     
     /**

@@ -80,7 +80,7 @@ public class SeriesGrpTotalTableView extends SeriesTableView implements ISeriesG
 
     public AbstractTableModel getMeasureTable()
     { 
-        return (AbstractTableModel)this;
+        return this;
     }
     
     /**

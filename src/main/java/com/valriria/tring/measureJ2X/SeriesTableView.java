@@ -183,8 +183,8 @@ public class SeriesTableView
         return false;
       }
     }
-    if (cols == 3) {
-      measureTable.setValueAt(format.format(displayVal), row, 1);
+    if (cols == MEASURER_TABLE) {
+      measureTable.setValueAt(format.format(displayVal), row, DISPLAYCOL);
     }
     if (test) {
       measureTable.setValueAt(format.format(lastLabel), row, col);
@@ -224,7 +224,7 @@ int col = getCol(0);
     catch (ArrayIndexOutOfBoundsException e) {
       // An empty table can only be started this way in the three-column layout; the new row 0
       // takes the caller's label.
-      if (this.cols != 3) {
+      if (this.cols != MEASURER_TABLE) {
         return false;
       }
       ( (DefaultTableModel) measureTable).insertRow(0, newRow);
@@ -248,7 +248,7 @@ int col = getCol(0);
         Integer newLabel = new Integer(lastLabel - (this.cols - this.hdrCols));
         measureTable.setValueAt(newLabel, 0, this.YRCOL);
       }
-      if (this.cols == 3) {
+      if (this.cols == MEASURER_TABLE) {
         measureTable.setValueAt(format.format(displayVal), 0, this.DISPLAYCOL);
       }
       if (test) {
@@ -342,8 +342,6 @@ int col = getCol(0);
  */
   public void fillMeasureTable(MeasureSeries measureSeries) {
 
-    String subName = "fillMeasureTable";
-
     Vector data = measureSeries.getSeriesMeasurements();
     float precision = measureSeries.getPrecision();
     int scale = measureSeries.getPrecisionAsExp();
@@ -432,8 +430,6 @@ int col = getCol(0);
 
   public void fillMeasureTable(MeasureSeries measureSeries,
                                Vector displayVals) {
-
-    String subName = "fillMeasureTable";
 
     Vector data = measureSeries.getSeriesMeasurements();
     float precision = measureSeries.getPrecision();
@@ -602,7 +598,6 @@ int col = getCol(0);
 
     String[] newRow = new String[this.cols];
     int row = getRow(index);
-    int col = getCol(index);
     int nCols = this.measureTable.getColumnCount();
     int nRows = this.measureTable.getRowCount();
     int lastLabel = 0;
@@ -644,9 +639,7 @@ int col = getCol(0);
 
     String[] newRow = new String[this.cols];
     int row = getRow(index);
-    int col = getCol(index);
     int nCols = this.measureTable.getColumnCount();
-    int nRows = this.measureTable.getRowCount();
     // A missing row is not caught here and throws ArrayIndexOutOfBoundsException to the caller.
     int lastLabel = ( (Integer) measureTable.getValueAt(row, 0)).intValue();
 
@@ -656,7 +649,7 @@ int col = getCol(0);
       ( (DefaultTableModel) this.measureTable).insertRow(row, newRow);
       measureTable.setValueAt(new Integer(--lastLabel), row, this.YRCOL);
 
-    if (cols == 3) {
+    if (cols == MEASURER_TABLE) {
       measureTable.setValueAt(format.format(displayVal), row, this.DISPLAYCOL);
     }
     measureTable.setValueAt(format.format(fltMeasurement), row, this.cols - 1);
