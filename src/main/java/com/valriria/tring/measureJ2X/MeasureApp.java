@@ -983,12 +983,10 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 	public void apMeasureMode(ActionEvent actionEvent) {
 		String measureMode = (String) ((JComboBox) actionEvent.getSource()).getSelectedItem();
 		if (debug > 1) System.out.println("Measure mode set to: " + measureMode); 
-		MeasureSeries aSeries = null;
-		aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
+		MeasureSeries aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
 		aSeries.setMeasureMode(measureMode);
 	}
 	public void apMeasureShift(ActionEvent actionEvent) {
-		String msg = "";
 		String shiftYrs = JOptionPane.showInputDialog(
 			getJPanelMain(),
 			"Number of years to shift: \n" +
@@ -997,8 +995,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 			JOptionPane.QUESTION_MESSAGE);
 		// A null reply means the input dialog was cancelled, and nothing is shifted.
 		if (shiftYrs != null) {
-			MeasureSeries aSeries = null;
-			aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
+			MeasureSeries aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
 			try {
 				int intYrs = Integer.parseInt(shiftYrs);
 				aSeries.shiftSeriesMeasurements(intYrs);
@@ -1012,8 +1009,6 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 		}
 	}
 	public void apSeriesDelete(ActionEvent actionEvent) {
-		MeasureSeries aSeries = null;
-		Hashtable series = getMeasureData().getMeasureSeries();  
 		Vector seriesOrder = getMeasureData().getSeriesOrder();
 		// The array has at least 20 slots. With 3 series, 17 trailing entries stay null. copyInto
 		// needs the array to be no shorter than seriesOrder.
@@ -3756,7 +3751,6 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
 	* @return - nothing
 	*/
 	private void handleException(Throwable exception) {
-	    int stackTraceLevel = debug;
 	    StringBuffer stackMsg = new StringBuffer("");
 	    String addtlMsg = "";
 	    
@@ -3891,7 +3885,6 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
            		System.err.println("Exception occurred in main() of javax.swing.JApplet");
            		exception.printStackTrace(System.out);
         	}
-        	return;
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
@@ -3982,7 +3975,7 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
         // sources are ignored.
         if (e.getSource() == getSelectionModel()) {
             asTableMeasurements(e);
-        };
+        }
     }
     public void resetMeasureData() {
     	// reset series data but keep the number of meta data lines
