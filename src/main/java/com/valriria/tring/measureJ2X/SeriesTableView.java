@@ -578,7 +578,7 @@ int col = getCol(0);
     return dataRow;
   }
 
-  public Object getTableValue(int arg1, int arg2) {
+  public Object getTableValue(int row, int col) {
 
     return null;
   }
