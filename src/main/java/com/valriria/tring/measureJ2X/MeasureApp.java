@@ -143,7 +143,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 	private JButton ivjJButtonSeriesInfoCancel = null;
 	private JButton ivjJButtonSeriesInfoOK = null;
 	private JTextField ivjJTextSeriesId = null;  	// the field for the Series ID
-	private JTextField jTextExtSeriesId = null;    // the field for the Series Extended Id
+	private JTextField jTextSeriesExtId = null;    // the field for the Series Extended Id
 	private JToolBar jToolBarMeasure = null;			// toolbar on bottom of series window
 	private JComboBox ivjJComboBoxPortName = null;
 	private JComboBox ivjJComboBoxDataBits = null;
@@ -3537,16 +3537,16 @@ private JCheckBoxMenuItem getJCheckDecAudio() {
 	 * Sets up (if necessary) and returns the jtextseriesextid property value
 	 */										
 	private JTextField getJTextSeriesExtId() {
-		if (jTextExtSeriesId == null) {
+		if (jTextSeriesExtId == null) {
 			try {
-				jTextExtSeriesId = new JTextField();
-				jTextExtSeriesId.setName("JTextSeriesExtId");
-				jTextExtSeriesId.setMinimumSize(new java.awt.Dimension(50, 19));
+				jTextSeriesExtId = new JTextField();
+				jTextSeriesExtId.setName("JTextSeriesExtId");
+				jTextSeriesExtId.setMinimumSize(new java.awt.Dimension(50, 19));
 			} catch (java.lang.Throwable ivjExc) {
         handleException(ivjExc);
 			}
 		}
-		return jTextExtSeriesId;
+		return jTextSeriesExtId;
 	}
 	
   /**
