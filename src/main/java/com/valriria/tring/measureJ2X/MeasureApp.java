@@ -536,9 +536,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 	
 	public void apConnectionInfoButton(ActionEvent e) {
 		
-		JDialog dialog = null;
-		
-		dialog = getJDialogPortInfo();
+		JDialog dialog = getJDialogPortInfo();
 		// Only the "OK" command stores the settings. Any other command, including Cancel, just
 		// closes the dialog. Each value is the toString() of the combo's selection, kept in
 		// appCfg, which must already be set. An empty selection throws here, so the dialog stays
@@ -796,8 +794,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 				}
 
 				if (doSave) {
-					int nSeriesWritten = 0;
-						nSeriesWritten =
+					int nSeriesWritten =
 							getMeasureData().onSaveMeasureFile(
 								getJFileChooser().getCurrentDirectory(),
 								selectedFile,
@@ -890,8 +887,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 			} // end while
 			
 			if (doSave) {
-				int nSeriesWritten = 0;
-					nSeriesWritten =
+				int nSeriesWritten =
 						getMeasureData().onSaveMeasureFile(
 							getJFileChooser().getCurrentDirectory(),
 							selectedFileAutoSave,
@@ -974,9 +970,8 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 			startRow = endRow - rowCnt + 1;
 		}
 		
-		MeasureSeries aSeries = null;
 		// Assumes currentSeriesId names a series in the table. Otherwise aSeries is null.
-		aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
+		MeasureSeries aSeries = (MeasureSeries) getMeasureData().getMeasureSeries().get(currentSeriesId);
 		aSeries.deleteSeriesMeasurements(actionEvent.getActionCommand(), startRow, startCol, endRow, endCol);
 		measureTable.clearSelection();		
 	}
@@ -1089,8 +1084,7 @@ public class MeasureApp extends JApplet implements ListSelectionListener, TableM
 		JDialog jDialog = getJDialogSeriesInfo();
 		if ( actionEvent.getActionCommand().equals("OK") ) {
 			
-			Component[] jComponents;
-			jComponents = jDialog.getContentPane().getComponents();
+			Component[] jComponents = jDialog.getContentPane().getComponents();
 			for (int i = 0; i < jComponents.length; i++) {
 				// Dialog fields are found by component name, so these names must match the names
 				// given when the dialog is built.
