@@ -1,5 +1,6 @@
 package com.valriria.tring.measureJ2X;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
@@ -7,6 +8,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -15,13 +17,14 @@ import org.assertj.swing.core.BasicRobot;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.core.Robot;
-import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.AbstractButtonFixture;
 import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.JCheckBoxFixture;
 import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.fixture.JOptionPaneFixture;
+import org.assertj.swing.timing.Condition;
+import org.assertj.swing.timing.Pause;
 import org.junit.After;
 import org.junit.Before;
 
@@ -56,13 +59,29 @@ public abstract class DialogTest {
 		return WindowFinder.findDialog(titled(Dialog.class, title)).withTimeout(20000).using(robot);
 	}
 
-	/** The option pane showing a message that holds part; fails when none shows within 10 s. */
+	/**
+	 * The option pane showing a message that holds part; fails when none shows within 10 s. The
+	 * manual measurer builds its dialogs on its own thread, so only showing dialogs are looked
+	 * into: a search of the whole component tree could meet one still being built.
+	 */
 	protected JOptionPaneFixture optionPane(String part) {
-		return JOptionPaneFinder.findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class, true) {
-			protected boolean isMatching(JOptionPane pane) {
-				return String.valueOf(pane.getMessage()).contains(part);
+		JOptionPane[] found = new JOptionPane[1];
+		Pause.pause(new Condition("an option pane showing " + part) {
+			public boolean test() {
+				found[0] = GuiActionRunner.execute(() -> showingPane(part));
+				return found[0] != null;
 			}
-		}).withTimeout(10000).using(robot);
+		}, 10000);
+		return new JOptionPaneFixture(robot, found[0]);
+	}
+
+	private static JOptionPane showingPane(String part) {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				for (Component c : ((JDialog) w).getContentPane().getComponents())
+					if (c instanceof JOptionPane && String.valueOf(((JOptionPane) c).getMessage()).contains(part))
+						return (JOptionPane) c;
+		return null;
 	}
 
 	/** Waits for the option pane showing a message that holds part and closes it with OK. */
